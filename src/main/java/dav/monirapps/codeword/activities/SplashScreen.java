@@ -1,0 +1,107 @@
+package dav.monirapps.codeword.activities;
+
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.facebook.FacebookSdk;
+
+import dav.monirapps.codeword.AppUtils;
+import dav.monirapps.codeword.R;
+import dav.monirapps.codeword.data.AppSettings;
+import dav.monirapps.codeword.data.DictionaryCache;
+import dav.monirapps.codeword.data.GridLanguage;
+import dav.monirapps.codeword.data.GridStoreCache;
+
+public class SplashScreen extends android.support.v7.a.u {
+
+	ImageView titleImage;
+	AppSettings preferences;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// Set up the layout and scale
+		setContentView(R.layout.splash_screen);
+		preferences = AppSettings.getInstance(this);
+		titleImage = (ImageView) findViewById(R.id.app_title);
+
+		// Show the title image once its size is known
+		if (preferences.getAppWidth() != 0) {
+			preferences.setBitmap(AppUtils.decodeSampledBitmap(getResources(), R.drawable.logo, preferences.getAppWidth(), preferences.getAppWidth()));
+			titleImage.setImageBitmap(preferences.getBitmap());
+			AppUtils.resizeImageToWidth(titleImage, preferences.getAppWidth());
+			titleImage.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/**
+	 * Once the window has focus, the layout is measured, so the sizes
+	 * can be read and the title animated on the next loop.
+	 */
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		if (hasFocus) {
+			Handler mHandler = new Handler();
+			mHandler.post(new SplashLayoutRunnable(this));
+		}
+	}
+
+	/**
+	 * Stores the screen and title sizes and pre-loads the English data.
+	 */
+	final void initialize() {
+
+		// Screen height
+		Point point = new Point();
+		WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
+		wm.getDefaultDisplay().getSize(point);
+		preferences.setCellCount(point.y);
+		preferences.setCellSize(preferences.getCellCount() / 80);
+
+		// Current size
+		preferences.setGridWidth(titleImage.getHeight());
+		preferences.setGridHeight(titleImage.getWidth());
+
+        // Initialize Facebook
+        FacebookSdk.sdkInitialize(getApplicationContext());
+
+		// Load the dictionary. Pre-cache a single grid store
+		DictionaryCache.getDictionary(this, GridLanguage.ENGLISH);
+		GridStoreCache.getGridStore(this, GridLanguage.ENGLISH);
+	}
+
+	final void animateTitle() {
+
+		ViewPropertyAnimator animator = titleImage.animate().setDuration(600)
+				.scaleX(0.55f).scaleY(0.55f).setStartDelay(0)
+				.yBy(-(preferences.getCellCount() - 0.55f * preferences.getGridWidth()) / 2
+						+ preferences.getCellSize());
+
+		// Go to the MainMenu activity after the animation
+		if (Build.VERSION.SDK_INT < 16) {
+			animator.setListener(new SplashAnimationEndListener(this));
+		} else {
+			animator.withEndAction(new SplashContinueRunnable(this));
+		}
+
+		// Start the animation
+		animator.start();
+	}
+
+	/*	***********************
+	 *  Animation end methods
+	 *	*********************** */
+	final void goToMenu() {
+		startActivity(new Intent(SplashScreen.this, MainMenu.class));
+		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+		finish();
+	}
+}

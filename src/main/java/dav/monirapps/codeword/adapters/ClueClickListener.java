@@ -1,0 +1,28 @@
+package dav.monirapps.codeword.adapters;
+
+import android.view.View;
+
+import dav.monirapps.codeword.data.ClueAmount;
+
+/**
+ * Click handler for one clue row. It reaches the activity through the adapter's package-private
+ * field.
+ */
+class ClueClickListener implements View.OnClickListener
+{
+    final ClueAdapter owner;
+    final ClueAmount clue;
+
+    //class constructor where the clue adapter and clue amount need to be passed as arguments
+    ClueClickListener(ClueAdapter a, ClueAmount c)
+    {
+        owner = a;
+        clue = c;
+    }
+
+    public void onClick(View view)
+    {
+        //starts the purchase of the selected clue amount
+        owner.activity.getServiceConnection().purchase(clue, owner.activity);
+    }
+}

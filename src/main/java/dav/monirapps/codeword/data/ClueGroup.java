@@ -1,0 +1,120 @@
+package dav.monirapps.codeword.data;
+
+import dav.monirapps.codeword.PuzzleEntry;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/*
+Represents a group of clues.
+ */
+public class ClueGroup {
+    /**
+     * Insertion order is kept, so the first clue is the first one added; GridStore adds clues in
+     * rank order.
+     */
+    private final Set clues = new LinkedHashSet();
+    private final int index,
+            length;
+    private boolean complete;
+
+    /**
+     * The length is fixed here and does not depend on how many clues are added.
+     */
+    public ClueGroup(int index, int length) {
+        this.index = index;
+        this.length = length;
+    }
+
+    /**
+     * Needs at least one clue, because an empty set throws NoSuchElementException.
+     */
+    public PuzzleEntry revealFirst() {
+        return ((PuzzleEntry) clues.iterator().next()).setSkipped(true);
+    }
+
+    public void addClue(PuzzleEntry clue) {
+        this.clues.add(clue);
+    }
+
+    public void setComplete(boolean completed) {
+        this.complete = completed;
+    }
+
+    /*
+    Returns whether all the clues are solved
+     */
+    public boolean isAllSolved() {
+        for (PuzzleEntry clue : (Set<PuzzleEntry>) clues) {
+            if (!clue.isCompleted())
+                return false;
+        }
+
+        return true;
+    }
+
+    /*
+    Returns if it is the very first clue in a group.
+    */
+    public boolean isFirstClue(PuzzleEntry clue) {
+        // Compares by identity, not equals.
+        return this.clues != null && this.clues.size() != 0 && clue == this.clues.iterator().next();
+    }
+
+    /*
+    Returns how many clues are in a group. Not to be confused with getLength.
+    */
+    public int getClueCount() {
+        return this.clues.size();
+    }
+
+    /*
+    Returns how many clues in the group are solved.
+     */
+    public int countSolved() {
+        int count = 0;
+
+        for (PuzzleEntry clue : (Set<PuzzleEntry>) clues) {
+            if (clue.isCompleted()) {
+                count++;
+            }
+        }
+
+        return count;
+    }
+
+    /*
+    Returns if the first (up to) three clues are solved
+     */
+    public boolean isStartSolved() {
+        // Only the first three clues are checked. With five clues and the first three completed it
+        // returns true, and an empty group also returns true.
+        int i = 0;
+
+        for (PuzzleEntry clue : (Set<PuzzleEntry>) clues) {
+            if (i++ == 3)
+                return true;
+
+            if (!clue.isCompleted()) {
+                return false;
+            }
+        }
+
+        return true;
+
+    }
+
+    public int getIndex() {
+        return this.index;
+    }
+
+    public int getLength() {
+        return this.length;
+    }
+
+    public boolean isComplete() {
+        return complete;
+    }
+
+
+}
