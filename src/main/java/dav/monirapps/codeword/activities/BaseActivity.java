@@ -32,7 +32,7 @@ public class BaseActivity extends android.support.v7.a.u
     private CodeWordButton menuButton;
     private BillingClient serviceConnection;
 
-    private void restartActivity() {
+    public void restartActivity() {
         Intent intent = getIntent();
         finish();
         startActivity(intent);

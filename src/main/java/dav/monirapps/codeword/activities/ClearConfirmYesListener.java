@@ -14,7 +14,7 @@ class ClearConfirmYesListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        parent.game.grid.clear();
+        parent.game.grid.clearAll();
         parent.game.hideCheckWin();
         dialog.dismiss();
     }

@@ -20,7 +20,7 @@ class ClueButtonClickListener implements View.OnClickListener {
             ClueDialog dialog = new ClueDialog(game);
             dialog.show();
         }
-        else if (game.grid.canGiveClue()) {
+        else if (game.grid.revealHint()) {
             // Each clue gets its own player, released by its completion listener.
             final MediaPlayer clue = MediaPlayer.create(game, R.raw.clue);
             clue.setOnCompletionListener(new ClueSoundCompletionListener(this));

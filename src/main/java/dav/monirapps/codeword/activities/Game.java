@@ -298,7 +298,7 @@ public class Game extends BaseActivity {
         solved = true;
 
         // Record the solved level and save the grid state
-        levelStore.markSolved(entry);
+        levelStore.onClueSolved(entry);
         saveProgress(entry);
 
         // Rate dialog

@@ -23,6 +23,6 @@ class ClueClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         //starts the purchase of the selected clue amount
-        owner.activity.getServiceConnection().purchase(clue, owner.activity);
+        owner.activity.getServiceConnection().launchPurchase(clue, owner.activity);
     }
 }

@@ -13,7 +13,7 @@ import android.os.RemoteException;
 import com.android.vending.billing.IInAppBillingService;
 
 import dav.monirapps.codeword.data.AppSettings;
-import dav.monirapps.codeword.data.CodeWordCase;
+import dav.monirapps.codeword.data.ClueAmount;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class BillingClient implements ServiceConnection {
 		this.activity = activity;
 	}
 
-	public void launchPurchase(CodeWordCase codeWordCase, Activity activity){
+	public void launchPurchase(ClueAmount codeWordCase, Activity activity){
 		if (!isDisconnected()){
 			try {
 				Bundle bundle = mService.a(3,
@@ -51,7 +51,7 @@ public class BillingClient implements ServiceConnection {
 		}
 	}
 
-	public void consumePurchase(String purchaseToken, CodeWordCase purchase){
+	public void consumePurchase(String purchaseToken, ClueAmount purchase){
 		if (!isDisconnected()){
 			try{
 				int response = mService.b(3, activity.getPackageName(), purchaseToken);
@@ -75,8 +75,8 @@ public class BillingClient implements ServiceConnection {
 	public void querySkuDetails(){
 		if (!isDisconnected()) {
 			ArrayList skuList = new ArrayList();
-			CodeWordCase[] values = CodeWordCase.values();
-			for (CodeWordCase value : values)
+			ClueAmount[] values = ClueAmount.values();
+			for (ClueAmount value : values)
 				skuList.add(value.getKey());
 			Bundle querySkus = new Bundle();
 			querySkus.putStringArrayList("ITEM_ID_LIST", skuList);

@@ -2,7 +2,7 @@ package dav.monirapps.codeword.billing;
 
 import android.os.RemoteException;
 
-import dav.monirapps.codeword.data.CodeWordCase;
+import dav.monirapps.codeword.data.ClueAmount;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ class PurchasesTask implements Runnable{
             if (responseList != null) {
                 for (String thisResponse : responseList) {
                     JSONObject object = new JSONObject(thisResponse);
-                    CodeWordCase purchase = CodeWordCase.fromKey(object.getString("productId"));
+                    ClueAmount purchase = ClueAmount.fromKey(object.getString("productId"));
                     String purchaseToken = object.getString("purchaseToken");
                     client.consumePurchase(purchaseToken, purchase);
                 }

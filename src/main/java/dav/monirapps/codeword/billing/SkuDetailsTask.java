@@ -3,7 +3,7 @@ package dav.monirapps.codeword.billing;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import dav.monirapps.codeword.data.CodeWordCase;
+import dav.monirapps.codeword.data.ClueAmount;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ class SkuDetailsTask implements Runnable{
                         object = new JSONObject(thisResponse);
                         String productId = object.getString("productId");
                         double priceInUSD = Long.parseLong(object.getString("price_amount_micros")) / 1000000d;
-                        client.prices.put(CodeWordCase.fromKey(productId), priceInUSD);
+                        client.prices.put(ClueAmount.fromKey(productId), priceInUSD);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -46,7 +46,7 @@ public class CodeWordButton extends Button {
         return Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
     }
 
-    private void applyBackground(int color, boolean isTouchInside){
+    void applyBackground(int color, boolean isTouchInside){
         if (color == Integer.MAX_VALUE)
             return;
         if (!isTouchInside)
@@ -66,7 +66,7 @@ public class CodeWordButton extends Button {
         setOnTouchListener(new CodeWordButtonTouchListener(this));
     }
 
-    private boolean isTouchInside(int touchX, int touchY) {
+    boolean isTouchInside(int touchX, int touchY) {
         int[] location = new int[2];
         this.getLocationOnScreen(location);
         int viewX = location[0];

@@ -77,7 +77,7 @@ public class CodeWordButtonDrawable extends LinearLayout {
         return Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
     }
 
-    private void applyBackground(int color, boolean isTouchInside){
+    void applyBackground(int color, boolean isTouchInside){
         if (color == Integer.MAX_VALUE)
             return;
         if (!isTouchInside)
@@ -124,7 +124,7 @@ public class CodeWordButtonDrawable extends LinearLayout {
         setOnTouchListener(new CodeWordButtonDrawableTouchListener(this));
     }
 
-    private boolean isTouchInside(int touchX, int touchY) {
+    boolean isTouchInside(int touchX, int touchY) {
         int[] location = new int[2];
         this.getLocationOnScreen(location);
         int viewX = location[0];

@@ -73,7 +73,7 @@ public class CodeWordButtonImage extends LinearLayout {
         return Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
     }
 
-    private void applyBackground(int color, boolean isTouchInside){
+    void applyBackground(int color, boolean isTouchInside){
         if (color == Integer.MAX_VALUE)
             return;
         if (!isTouchInside)
@@ -121,7 +121,7 @@ public class CodeWordButtonImage extends LinearLayout {
         setOnTouchListener(new CodeWordButtonImageTouchListener(this));
     }
 
-    private boolean isTouchInside(int touchX, int touchY) {
+    boolean isTouchInside(int touchX, int touchY) {
         int[] location = new int[2];
         this.getLocationOnScreen(location);
         int viewX = location[0];

@@ -50,7 +50,7 @@ public class CodeWordGridView extends TableLayout {
      * new puzzle is loaded.
      */
     private Map codeNumbers = new HashMap();
-    private CaseClickListener caseClickListener = new CaseClickListener();
+    private GridCellClickListener caseClickListener = new GridCellClickListener();
     /**
      * Letters not yet shown as clues; setClues and revealHint remove letters from it.
      */
@@ -657,7 +657,7 @@ public class CodeWordGridView extends TableLayout {
 
     public int getWorldNumber() {
 
-        return this.puzzle.getPosition().getNumber();
+        return this.puzzle.getPosition().getIndex();
     }
 
     public void incrementLevel() {

@@ -54,7 +54,7 @@ public class FontAwesomeButton extends Button {
                 Color.blue(lightenedColor));
     }
 
-    private void applyColor(int color, boolean lighten) {
+    void applyColor(int color, boolean lighten) {
 
         if(color != Integer.MAX_VALUE) {
 
@@ -77,7 +77,7 @@ public class FontAwesomeButton extends Button {
         this.setOnTouchListener(new FontAwesomeButtonTouchListener(this));
     }
 
-    private boolean isInside(int rawX, int rawY) {
+    boolean isInside(int rawX, int rawY) {
 
         int[] l = new int[2];
 

@@ -47,7 +47,7 @@ public class Keyboard extends LinearLayout {
     private Context context;
     private Vibrator vibrator;
 
-    private KeyboardClickListener clickListener;
+    private KeyClickListener clickListener;
 
     public Keyboard(Context c) {
 
@@ -108,7 +108,7 @@ public class Keyboard extends LinearLayout {
 
         this.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        this.clickListener=new KeyboardClickListener(this, view);
+        this.clickListener=new KeyClickListener(this, view);
         SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.sharedPrefs), Context.MODE_PRIVATE);
         this.vibrateEnabled=prefs.getBoolean(context.getString(R.string.vibrate_pref), true);
         // Unknown names fall through to Qwerty, the same as the default.

@@ -73,7 +73,7 @@ public class WinDialog {
         dialog.dismiss();
         final Intent intent = new Intent(game, Levels.class);
         // The world and rank let Levels open at the finished puzzle.
-        intent.putExtra("world", state.getPosition().getWorld());
+        intent.putExtra("world", state.getPosition().getIndex());
         intent.putExtra("level", state.getRank());
         game.startActivity(intent);
         // The transition override must follow startActivity to apply to it.

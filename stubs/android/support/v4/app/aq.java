@@ -1,0 +1,34 @@
+// Stand-in for the support library's fragment pager adapter: a(int) gives the fragment of a page,
+// b() the page count; showPage puts a page's fragment into the pager's container.
+package android.support.v4.app;
+
+import android.view.ViewGroup;
+
+public abstract class aq {
+
+    private final FragmentManager fragmentManager;
+
+    public aq(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
+    }
+
+    public abstract Fragment a(int position);
+
+    public abstract int b();
+
+    /**
+     * Shows the fragment of the given page inside the container, which needs an id. The fragment
+     * already shown for that page is kept; any other one is replaced.
+     */
+    public void showPage(ViewGroup container, int position) {
+        android.app.FragmentManager manager = fragmentManager.manager;
+        String tag = "pager:" + container.getId() + ":" + position;
+        android.app.Fragment shown = manager.findFragmentById(container.getId());
+        if (shown != null && tag.equals(shown.getTag())) {
+            return;
+        }
+        manager.beginTransaction()
+                .replace(container.getId(), a(position), tag)
+                .commitNowAllowingStateLoss();
+    }
+}

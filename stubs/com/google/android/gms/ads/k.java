@@ -1,0 +1,48 @@
+// Stand-in for the Google ads interstitial: no ad is fetched or drawn. A request makes it loaded;
+// showing it unloads it and tells the listener that the ad was closed.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+public class k {
+
+    private String adUnitId;
+    private a_2 listener;
+    private boolean loaded;
+
+    public k(Context context) {
+    }
+
+    /** Sets the ad unit id. */
+    public void a(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** Sets the listener; null removes it. */
+    public void a(a_2 listener) {
+        this.listener = listener;
+    }
+
+    /** Loads an ad for the request. */
+    public void a(d_2 request) {
+        loaded = true;
+    }
+
+    /** Whether an ad is loaded. */
+    public boolean a() {
+        return loaded;
+    }
+
+    /** Shows the loaded ad: nothing is drawn, the ad is used up and counts as closed. */
+    public void b() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        Log.i("Interstitial", "shown for unit " + adUnitId);
+        if (listener != null) {
+            listener.c();
+        }
+    }
+}
