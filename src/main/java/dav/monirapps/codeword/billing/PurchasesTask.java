@@ -1,5 +1,6 @@
 package dav.monirapps.codeword.billing;
 
+import android.os.Bundle;
 import android.os.RemoteException;
 
 import dav.monirapps.codeword.data.ClueAmount;
@@ -20,12 +21,12 @@ class PurchasesTask implements Runnable{
     @Override
     public void run() {
         try {
-            client.skuDetails = client.mService.a(3,
+            Bundle ownedItems = client.mService.a(3,
                     client.activity.getPackageName(),
                     "inapp",
                     (String) null);
             ArrayList<String> responseList
-                    = client.skuDetails.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
+                    = ownedItems.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
             if (responseList != null) {
                 for (String thisResponse : responseList) {
                     JSONObject object = new JSONObject(thisResponse);
