@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The app's start, as the README runs it: the splash screen gets focus and opens the main menu.
@@ -29,12 +30,8 @@ public class StartTest {
     }
 
     @Test
-    public void splashOpensMainMenuWithBothCounts() {
-        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
-        splash.windowFocusChanged(true);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+    public void splashOpensMainMenuWithBothCounts() throws Exception {
+        Intent next = startSplash().getNextStartedActivity();
         assertEquals(MainMenu.class.getName(), next.getComponent().getClassName());
 
         MainMenu menu = Robolectric.buildActivity(MainMenu.class, next).setup().get();
@@ -44,5 +41,18 @@ public class StartTest {
 
         assertEquals("0 / 9", french);
         assertEquals("0 / 9", english);
+
+        // A later start, with the width stored, animates the title before it opens the menu.
+        TestSupport.resetApp();
+        ShadowActivity again = startSplash();
+        assertEquals(0.55f, again.getContentView().findViewById(R.id.app_title).getScaleX(), 0.001f);
+        assertEquals(MainMenu.class.getName(), again.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static ShadowActivity startSplash() {
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        splash.windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(splash.get());
     }
 }
