@@ -1,5 +1,6 @@
 package dav.monirapps.codeword;
 
+import static dav.monirapps.codeword.TestSupport.solve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,12 +42,6 @@ public class GridStoreTest {
 
     private GridStore english() {
         return GridStoreCache.getGridStore(app, GridLanguage.ENGLISH);
-    }
-
-    /** What the win does to the store. */
-    private static void solve(GridStore store, int rank) {
-        store.getClue(rank).setCompleted(true);
-        store.onClueSolved(store.getClue(rank));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package dav.monirapps.codeword;
 
+import static dav.monirapps.codeword.TestSupport.solve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -104,12 +105,6 @@ public class ScreensTest {
     private GridStore english() {
         AppSettings.getInstance(app).setLanguage(GridLanguage.ENGLISH);
         return GridStoreCache.getGridStore(app, GridLanguage.ENGLISH);
-    }
-
-    /** What the win does to the store. */
-    private static void solve(GridStore store, int rank) {
-        store.getClue(rank).setCompleted(true);
-        store.onClueSolved(store.getClue(rank));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package dav.monirapps.codeword;
 
 import dav.monirapps.codeword.data.AppSettings;
+import dav.monirapps.codeword.data.GridStore;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -18,6 +19,12 @@ public final class TestSupport {
         instance.set(null, null);
         clearStatic(Class.forName("dav.monirapps.codeword.data.DictionaryCache"), "dictionaries");
         clearStatic(Class.forName("dav.monirapps.codeword.data.GridStoreCache"), "stores");
+    }
+
+    /** What a win does to the store. */
+    public static void solve(GridStore store, int rank) {
+        store.getClue(rank).setCompleted(true);
+        store.onClueSolved(store.getClue(rank));
     }
 
     private static void clearStatic(Class<?> type, String name) throws Exception {
