@@ -26,7 +26,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-
 import dav.monirapps.codeword.activities.Game;
 import dav.monirapps.codeword.activities.Levels;
 import dav.monirapps.codeword.activities.MainMenu;
