@@ -288,7 +288,7 @@ public class GameTest {
     }
 
     @Test
-    public void nextLevelShowsTheInterstitialAtMostOnceAMinute() {
+    public void nextLevelShowsTheInterstitialAtMostOnceAMinute() throws Exception {
         Game first = open(1).get();
         type(first, "COWABD");
         idle(600);
@@ -304,5 +304,24 @@ public class GameTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.next).performClick();
         assertEquals(3, shadowOf(second).getNextStartedActivity().getIntExtra("level", 0));
         assertEquals(1, ShadowLog.getLogsForTag("Interstitial").size());
+
+        // Level 2 reopened, already solved, over a minute later: its round is over
+        AppSettings.getInstance(ctx).setAdTime(0);
+        String line = savedGrids().get(1);
+        ActivityController<Game> controller = open(2);
+        Game finished = controller.get();
+        assertEquals(View.VISIBLE, finished.findViewById(R.id.check_win).getVisibility());
+        assertFalse(finished.findViewById(R.id.clue).isClickable());
+        finished.onBackPressed();
+        assertEquals(Levels.class.getName(), shadowOf(finished).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, ShadowLog.getLogsForTag("Interstitial").size());
+        controller.pause().stop().destroy();
+        assertEquals(line, savedGrids().get(1));
+
+        AppSettings.getInstance(ctx).setAdTime(0);
+        Game tapped = open(2).get();
+        tapped.findViewById(R.id.root).performClick();
+        assertEquals(3, shadowOf(tapped).getNextStartedActivity().getIntExtra("level", 0));
+        assertEquals(3, ShadowLog.getLogsForTag("Interstitial").size());
     }
 }

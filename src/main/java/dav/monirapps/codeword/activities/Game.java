@@ -167,6 +167,10 @@ public class Game extends BaseActivity {
         focusKey.setLongClickTip(getString(R.string.autofocus), toolTipBuilder, toolTipLayout);
         focusKey.setOnClickListener(new AutoFocusToggleListener(this));
 
+        // A grid solved before it opens ends its round
+        if (grid.isSolved())
+            finishRound();
+
         // Instantiate the handler and runnable
         handler = new Handler();
         delayedRunnable = new DelayedPromptRunnable(this);
