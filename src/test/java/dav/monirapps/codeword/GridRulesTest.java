@@ -6,15 +6,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import dav.monirapps.codeword.components.CodeWordButtonDrawable;
+import dav.monirapps.codeword.components.CodeWordButtonImage;
 import dav.monirapps.codeword.components.CodeWordCell;
 import dav.monirapps.codeword.components.CodeWordGridView;
 import dav.monirapps.codeword.components.CodeWordKey;
 import dav.monirapps.codeword.components.DialogActions;
 import dav.monirapps.codeword.components.Keyboard;
+import dav.monirapps.codeword.components.SpecialKey;
+import dav.monirapps.codeword.components.WorldItem;
 import dav.monirapps.codeword.data.AppSettings;
 import dav.monirapps.codeword.data.GridLanguage;
 
@@ -24,11 +32,13 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The grid's rules (level 1 of the English grids: COW / A@E / BED, E given) and the keyboard's layout choice.
+ * The grid's rules (level 1 of the English grids: COW / A@E / BED, E given), the keyboard's layout choice,
+ * and how the grid, keys and buttons size and colour themselves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GridRulesTest {
@@ -167,5 +177,41 @@ public class GridRulesTest {
         Keyboard alphabet = settings.findViewById(R.id.alphabet_keyboard);
         alphabet.buildKeys(null);
         assertEquals('B', secondKey(alphabet));
+    }
+
+    @Test
+    public void gridAndKeysWithPaddingMeasureFromTheSpecBeforeTheirFirstSize() {
+        View[] views = {new CodeWordGridView(ctx), new CodeWordKey(ctx), new SpecialKey(ctx)};
+        int[][] sizes = {{200, 200}, {200, 309}, {193, 300}};
+        for (int i = 0; i < views.length; i++) {
+            views[i].setPadding(4, 4, 4, 4);
+            views[i].measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.AT_MOST),
+                    MeasureSpec.makeMeasureSpec(300, MeasureSpec.AT_MOST));
+            assertEquals(sizes[i][0], views[i].getMeasuredWidth());
+            assertEquals(sizes[i][1], views[i].getMeasuredHeight());
+        }
+    }
+
+    private static int textColor(ViewGroup parent, int child) {
+        return ((TextView) parent.getChildAt(child)).getCurrentTextColor();
+    }
+
+    @Test
+    public void buttonsKeepTheirTextColourUnlessGivenOneAndWhiteIsApplied() {
+        int plain = new TextView(ctx).getCurrentTextColor();
+        CodeWordButtonImage image = new CodeWordButtonImage(ctx);
+        assertEquals(plain, textColor(image, 1));
+        assertEquals(plain, textColor(image, 0));
+        assertEquals(plain, textColor(new CodeWordButtonDrawable(ctx), 1));
+        WorldItem world = new WorldItem(ctx);
+        assertEquals(plain, textColor(world, 0));
+
+        AttributeSet white = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.labelColor, "#ffffffff").addAttribute(R.attr.icon, "x").build();
+        assertEquals(Color.WHITE, textColor(new CodeWordButtonImage(ctx, white), 1));
+        assertEquals(Color.WHITE, textColor(new CodeWordButtonDrawable(ctx, white), 1));
+        world = new WorldItem(ctx, white);
+        assertEquals(Color.WHITE, textColor(world, 0));
+        assertEquals("x", ((TextView) world.getChildAt(0)).getText().toString());
     }
 }

@@ -77,7 +77,7 @@ public class GridStoreTest {
     }
 
     @Test
-    public void migrationTo16KeepsCompletedAndTakesBundledEntries() throws Exception {
+    public void migrationTo16KeepsCompletedAndTakesBundledEntriesInBothLanguages() throws Exception {
         Files.write(new File(app.getFilesDir(), "grids_en").toPath(), List.of(
                 "1|1|1|1|0|9000|Farm animal that gives milk|COWA@EBED|     E E |COWA EBED",
                 "2|1|1|1|0|0|Worn on the head|HATICEMEN|     E E |HATICEMEN",
@@ -85,6 +85,9 @@ public class GridStoreTest {
                 "4|1|0|1|2|500|Old key|BATUS@SKY|    S S  |B        ",
                 "5|2|0|1|0|0|Old key|WASHIN@ESTARH@NO| A H      A H   |W               ",
                 "6|2|0|1|0|0|Old key|PAINACRESHOESEND| A  A  E   E E  |P               "));
+        Files.write(new File(app.getFilesDir(), "grids").toPath(), List.of(
+                "1|1|1|1|0|0|Abri construit par l'oiseau|NIDO@UMUR|     U U |NIDO UMUR",
+                "2|1|0|1|0|0|Old key|FINELUUSE|   E    E|F        "));
         prefs.edit().putString("version", "1.5").apply();
 
         GridStore store = english();
@@ -99,6 +102,10 @@ public class GridStoreTest {
         assertTrue(fourth.isSkipped());
         assertEquals("What you feel when you get hurt", store.getClue(6).getKey());
         assertFalse(store.getClue(6).isSkipped());
+        GridStore french = GridStoreCache.getGridStore(app, GridLanguage.FRENCH);
+        assertEquals("Le contraire du d\u00e9but", french.getClue(2).getKey());
+        assertTrue(french.getClue(2).isSkipped());
+        assertEquals("1.6", prefs.getString("version_en", null));
         assertEquals("1.6", prefs.getString("version", null));
     }
 

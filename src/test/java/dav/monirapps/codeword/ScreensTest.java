@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -156,8 +157,9 @@ public class ScreensTest {
     @Test
     public void levelsShowRanksAndOpenAvailableLevelWithLoadingDialog() {
         solve(english(), 1);
-        Levels levels = Robolectric.buildActivity(Levels.class,
-                new Intent().putExtra("world", 1)).setup().get();
+        ActivityController<Levels> controller = Robolectric.buildActivity(Levels.class,
+                new Intent().putExtra("world", 1)).setup();
+        Levels levels = controller.get();
         idle();
 
         assertEquals(4, ((ListView) levels.findViewById(R.id.levels)).getChildCount());
@@ -178,6 +180,8 @@ public class ScreensTest {
         assertNotNull(loading.findViewById(R.id.dialog_layout));
         assertEquals(2, started(levels, Game.class).getIntExtra("level", 0));
         assertTrue(levels.isFinishing());
+        controller.pause().stop().destroy();
+        assertFalse(loading.isShowing());
     }
 
     @Test

@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Billing, ads, sharing, the rate dialog and stats, reached from the screens the player uses.
@@ -114,6 +115,12 @@ public class ServicesTest {
 
     @Test
     public void videoAdFromAdDialogAndClueDialogAddsOneClueEach() {
+        // With no ad ready, the 30 s prompt shows nothing and keeps the time of the last ad.
+        ReflectionHelpers.setField(openLevelOne(), "adController", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(prefs().contains("last_ad_showed"));
+
         Game game = openLevelOne();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
         assertNull(ShadowDialog.getLatestDialog());

@@ -51,11 +51,12 @@ public class BaseActivity extends android.support.v7.a.u
         AppSettings settings = AppSettings.getInstance(this);
 
         boolean adOnTime = false;
-        if (System.currentTimeMillis() - settings.getLastAdShowed() > 7 * 60 * 1000) {
+        if (adController != null && adController.b()
+                && System.currentTimeMillis() - settings.getLastAdShowed() > 7 * 60 * 1000) {
             adOnTime = true;
             settings.setLastAdShowed(System.currentTimeMillis());
         }
-        return adController.b() && adOnTime;
+        return adOnTime;
     }
 
     public void loadAd() {

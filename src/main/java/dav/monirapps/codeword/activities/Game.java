@@ -213,9 +213,10 @@ public class Game extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // Start the timer
+        // Start the timer and reattach the ad listener
         super.onResume();
         startTime = System.currentTimeMillis();
+        interstitialAd.a(interstitialListener);
     }
 
     /**

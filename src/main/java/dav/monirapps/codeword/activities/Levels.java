@@ -75,4 +75,12 @@ public class Levels extends BaseActivity {
         levelList.setAdapter(new LevelAdapter(clues));
         levelList.setSelection(level - clues.get(0).getRank());
     }
+
+    @Override
+    protected void onDestroy() {
+        // Close the loading dialog that a level was opened with
+        if (levelList.getAdapter() != null)
+            ((LevelAdapter) levelList.getAdapter()).dismissLoading();
+        super.onDestroy();
+    }
 }

@@ -25,6 +25,7 @@ public class LevelAdapter extends BaseAdapter
 {
     private final List levels;
     private Typeface typeface;
+    private LoadingDialog loadingDialog;
 
     //constructor that takes a list of levels as argument
     public LevelAdapter(List levels)
@@ -116,13 +117,23 @@ public class LevelAdapter extends BaseAdapter
      */
     final void openLevel(Activity activity, ViewGroup group, PuzzleEntry level)
     {//it opens level by showing a loading dialog and passing the info to the next game activity.
-        (new LoadingDialog(activity)).show();
+        loadingDialog = new LoadingDialog(activity);
+        loadingDialog.show();
         Intent intent = new Intent(group.getContext(), Game.class);
         intent.putExtra("level", level.getRank());
         activity.startActivity(intent);
         // This must come right after startActivity to replace the default animation.
         activity.overridePendingTransition(R.anim.from_right, R.anim.go_left);
         activity.finish();
+    }
+
+    /**
+     * Closes the loading dialog that openLevel showed, once its activity is gone.
+     */
+    public void dismissLoading()
+    {
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
     }
 
 

@@ -28,7 +28,7 @@ public class CodeWordButtonDrawable extends LinearLayout {
 
     private String text;
     private Drawable iconDrawable;
-    private int textColor;
+    private Integer textColor;
 
     public CodeWordButtonDrawable(Context context) {
         super(context);
@@ -43,7 +43,7 @@ public class CodeWordButtonDrawable extends LinearLayout {
         try {
             this.text = a.getString(0);
             this.iconDrawable = a.getDrawable(2);
-            this.textColor = a.getColor(1, -1);
+            this.textColor = a.hasValue(1) ? a.getColor(1, 0) : null;
         } finally {
             a.recycle();
         }
@@ -110,7 +110,7 @@ public class CodeWordButtonDrawable extends LinearLayout {
             this.labelView.setText(this.text);
         if (this.iconDrawable != null)
             this.iconView.setImageDrawable(this.iconDrawable);
-        if (this.textColor != -1)
+        if (this.textColor != null)
             this.labelView.setTextColor(this.textColor);
 
         this.addView(this.iconView);

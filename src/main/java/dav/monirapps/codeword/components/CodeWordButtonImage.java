@@ -25,7 +25,7 @@ public class CodeWordButtonImage extends LinearLayout {
 
     private String text;
     private String iconText;
-    private int textColor;
+    private Integer textColor;
 
     public CodeWordButtonImage(Context context) {
         super(context);
@@ -39,7 +39,7 @@ public class CodeWordButtonImage extends LinearLayout {
         try {
             this.text = a.getString(0);
             this.iconText = a.getString(2);
-            this.textColor = a.getInt(1, -1);
+            this.textColor = a.hasValue(1) ? a.getInt(1, 0) : null;
         } finally {
             a.recycle();
         }
@@ -105,7 +105,7 @@ public class CodeWordButtonImage extends LinearLayout {
             this.textView.setText(this.text);
         if (this.iconText != null && !this.iconText.equals(""))
             this.iconView.setText(this.iconText);
-        if (this.textColor != -1){
+        if (this.textColor != null){
             this.textView.setTextColor(this.textColor);
             this.iconView.setTextColor(this.textColor);
         }

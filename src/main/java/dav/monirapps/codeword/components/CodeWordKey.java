@@ -275,8 +275,8 @@ public class CodeWordKey extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // minSize is the smallest width or height this view has had so far.
-        int w = getPaddingLeft() + getPaddingRight() + minSize;
-        int h = getPaddingBottom() + getPaddingTop() + minSize;
+        int w = (int) Math.min(Integer.MAX_VALUE, (long) getPaddingLeft() + getPaddingRight() + minSize);
+        int h = (int) Math.min(Integer.MAX_VALUE, (long) getPaddingBottom() + getPaddingTop() + minSize);
 
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);

@@ -38,8 +38,8 @@ public class SpecialKey extends CodeWordKey {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        int calculatedWidth = getPaddingLeft() + getPaddingRight() + this.cellSize;
-        int calculatedHeight = this.cellSize + this.getPaddingBottom() + this.getPaddingTop();
+        int calculatedWidth = (int) Math.min(Integer.MAX_VALUE, (long) getPaddingLeft() + getPaddingRight() + this.cellSize);
+        int calculatedHeight = (int) Math.min(Integer.MAX_VALUE, (long) this.cellSize + this.getPaddingBottom() + this.getPaddingTop());
 
         int desiredWidth = calculatedWidth;
         int desiredHeight = calculatedHeight;

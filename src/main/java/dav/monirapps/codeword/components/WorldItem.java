@@ -29,7 +29,7 @@ public class WorldItem extends LinearLayout {
     private Context context;
     private String text;
     private String icon;
-    private int color;
+    private Integer color;
     private TextView iconView;
     private TextView textView;
     private TextView progressView;
@@ -54,9 +54,8 @@ public class WorldItem extends LinearLayout {
         try {
             text = a.getString(0);
             icon = a.getString(2);
-            // A default of -1 means no color was set, and init then keeps the default text colors.
-            // An opaque white attribute also equals -1, so it is treated as unset too.
-            color = a.getColor(1, -1);
+            // No color attribute leaves color null, and init then keeps the default text colors.
+            color = a.hasValue(1) ? a.getColor(1, 0) : null;
         } finally {
             // Recycling in finally returns the TypedArray even when reading an attribute throws.
             a.recycle();
@@ -140,14 +139,14 @@ public class WorldItem extends LinearLayout {
 
         iconView.setLayoutParams(iconParams);
 
-        if(!text.equals("")) {
+        if(text != null && !text.equals("")) {
             textView.setText(text);
         }
-        if(!text.equals("")) {
+        if(icon != null && !icon.equals("")) {
             iconView.setText(icon);
         }
 
-        if(color != -1) {
+        if(color != null) {
             textView.setTextColor(color);
             iconView.setTextColor(color);
         }

@@ -65,8 +65,8 @@ public class GridStore {
 
 		Map temp = new TreeMap();
 
-		// Migrates saved progress from versions before 1.6 onto the bundled grids
-		if (!prefs.getString("version", "0").equals("1.6")) {
+		// Migrates saved progress from versions before 1.6 onto the bundled grids, once per language
+		if (!prefs.getString("version" + this.language.getSuffix(), "0").equals("1.6")) {
 			input = new Scanner(context.getResources().openRawResource(this.language.getGridsResource()));
 
 			try {
@@ -95,7 +95,7 @@ public class GridStore {
 				}
 			} finally {
 				// Written in finally, so the migration runs at most once even when parsing throws.
-				prefs.edit().putString("version", "1.6").apply();
+				prefs.edit().putString("version" + this.language.getSuffix(), "1.6").apply();
 
 				input.close();
 			}
