@@ -1,41 +1,39 @@
 package dav.monirapps.codeword.billing;
 
-import b.f;
-
-import com.c.a.aa;
-import com.c.a.ac;
-import com.c.a.ag;
-import com.c.a.aj;
-import com.c.a.al;
-import com.c.a.am;
-import com.c.a.v;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.HttpUrl;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
 
 import java.io.IOException;
+
+import okio.Buffer;
 
 public class StatsLogger {
 
 	public static void logGridStats(int level, String grid, String version, int hintUsed, long time){
-		ag httpclient = new ag();
+		OkHttpClient httpclient = new OkHttpClient();
 
-		am body = new v()
-				.a("niveau", Integer.toString(level))
-				.a("grille", grid)
-				.a("version", version)
-				.a("indice_used", Integer.toString(hintUsed))
-				.a("time", Long.toString(time))
-				.a();
-		f buffer = new f();
+		RequestBody body = new FormEncodingBuilder()
+				.add("niveau", Integer.toString(level))
+				.add("grille", grid)
+				.add("version", version)
+				.add("indice_used", Integer.toString(hintUsed))
+				.add("time", Long.toString(time))
+				.build();
+		Buffer buffer = new Buffer();
 
 		try {
-			body.a(buffer);
+			body.writeTo(buffer);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
-		aa url = new ac().a("http").b("stats-server.example").c("api").c("log_stat_grille.php").b();
-		aj request = new al().a(url).a(body).a();
+		HttpUrl url = new HttpUrl.Builder().scheme("http").host("stats-server.example").addPathSegment("api").addPathSegment("log_stat_grille.php").build();
+		Request request = new Request.Builder().url(url).post(body).build();
 		try{
-			httpclient.a(request).a();
+			httpclient.newCall(request).execute();
 		} catch (Exception e){
 			// failures are ignored
 		}
