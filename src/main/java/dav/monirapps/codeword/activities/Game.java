@@ -19,8 +19,8 @@ import android.widget.TextView;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.share.widget.ShareDialog;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.ryanharter.android.tooltips.ToolTipLayout;
 
 import dav.monirapps.codeword.AppUtils;
@@ -75,7 +75,7 @@ public class Game extends BaseActivity {
         overridePendingTransition(R.anim.from_left, R.anim.go_right);
 
         // When returning, show an ad if requested
-        if (interstitialAd.a() &&
+        if (interstitialAd.isLoaded() &&
                 System.currentTimeMillis() - preferences.getAdTime() > 60 * 1000 && tooltipShown) {
             preferences.setAdTime(System.currentTimeMillis());
             showInterstitial();
@@ -183,7 +183,7 @@ public class Game extends BaseActivity {
     protected void onPause() {
         // Cancel pending callbacks and detach the ad listener
         handler.removeCallbacksAndMessages(null);
-        interstitialAd.a((com.google.android.gms.ads.a_2) null);
+        interstitialAd.setAdListener(null);
 
         // Save the current grid state
         if (!solved && !tooltipShown) {
@@ -216,7 +216,7 @@ public class Game extends BaseActivity {
         // Start the timer and reattach the ad listener
         super.onResume();
         startTime = System.currentTimeMillis();
-        interstitialAd.a(interstitialListener);
+        interstitialAd.setAdListener(interstitialListener);
     }
 
     /**
@@ -264,18 +264,17 @@ public class Game extends BaseActivity {
 
     // Ad code
     GameAdListener interstitialListener;
-    com.google.android.gms.ads.k interstitialAd;
+    InterstitialAd interstitialAd;
 
     private void initAds() {
-        interstitialAd = new com.google.android.gms.ads.k(getApplicationContext());
-        interstitialAd.a(getString(R.string.interstitial_id));
+        interstitialAd = new InterstitialAd(getApplicationContext());
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_id));
         interstitialListener = new GameAdListener(this);
-        interstitialAd.a(interstitialListener);
+        interstitialAd.setAdListener(interstitialListener);
     }
 
     private void requestAd() {
-        d_2 request = new f_2().a();
-        interstitialAd.a(request);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     final PuzzleEntry completeLevel() {
@@ -347,7 +346,7 @@ public class Game extends BaseActivity {
 
     public void advanceLevel() {
         // Show an ad if none was shown during the last minute
-        if (interstitialAd.a() &&
+        if (interstitialAd.isLoaded() &&
                 System.currentTimeMillis() - preferences.getAdTime() > 60 * 1000) {
             preferences.setAdTime(System.currentTimeMillis());
             goToNextLevel();
@@ -357,8 +356,8 @@ public class Game extends BaseActivity {
     }
 
     public void showInterstitial() {
-        if (interstitialAd.a())
-            interstitialAd.b();
+        if (interstitialAd.isLoaded())
+            interstitialAd.show();
     }
 
     public void hideCheckWin() {

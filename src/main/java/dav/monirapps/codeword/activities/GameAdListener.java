@@ -1,9 +1,11 @@
 package dav.monirapps.codeword.activities;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * When c is invoked, the game activity finishes.
+ * When onAdClosed is invoked, the game activity finishes.
  */
-class GameAdListener extends com.google.android.gms.ads.a_2 {
+class GameAdListener extends AdListener {
     final Game game;
 
     GameAdListener(Game game) {
@@ -11,7 +13,7 @@ class GameAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         game.finish();
     }
 }

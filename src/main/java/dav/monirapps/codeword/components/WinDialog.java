@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.facebook.share.widget.ShareDialog;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.InterstitialAd;
 
 import dav.monirapps.codeword.AppUtils;
 import dav.monirapps.codeword.PuzzleEntry;
@@ -32,9 +32,9 @@ public class WinDialog {
     final Dialog dialog;
     private final Typeface typeface;
     final ShareDialog shareDialog;
-    private k interstitialAd;
+    private InterstitialAd interstitialAd;
 
-    public WinDialog(Game game, PuzzleEntry state, ShareDialog shareDialog, k interstitialAd) {
+    public WinDialog(Game game, PuzzleEntry state, ShareDialog shareDialog, InterstitialAd interstitialAd) {
         this.game = game;
         this.state = state;
 
@@ -65,7 +65,7 @@ public class WinDialog {
 
     final void returnToMenu() {
         goToLevels();
-        if(interstitialAd.a())
+        if(interstitialAd.isLoaded())
             game.showInterstitial();
     }
 
