@@ -8,12 +8,14 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 
+import com.google.android.gms.analytics.Tracker;
+
 import java.util.Locale;
 
 import dav.monirapps.codeword.activities.MainMenu;
 
 public class CodeWordApplication extends Application implements Application.ActivityLifecycleCallbacks {
-    private com.google.android.gms.analytics.s tracker;
+    private Tracker tracker;
 
     /**
      * Opens the main menu as a new task, closing the screens that were open.
@@ -24,9 +26,9 @@ public class CodeWordApplication extends Application implements Application.Acti
         activity.startActivity(intent);
     }
 
-    public synchronized com.google.android.gms.analytics.s getTracker() {
+    public synchronized Tracker getTracker() {
         if (tracker == null)
-            tracker = new com.google.android.gms.analytics.s();
+            tracker = new Tracker();
         return tracker;
     }
 

@@ -21,6 +21,8 @@ import com.facebook.FacebookSdk;
 import com.facebook.share.widget.ShareDialog;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.ryanharter.android.tooltips.ToolTipLayout;
 
 import dav.monirapps.codeword.AppUtils;
@@ -55,7 +57,7 @@ public class Game extends BaseActivity {
     private boolean solved = false, tooltipShown = false;
     private Typeface typeface;
     private Runnable delayedRunnable;
-    private com.google.android.gms.analytics.s tracker;
+    private Tracker tracker;
 
     private CallbackManager callbackManager2;
 
@@ -287,12 +289,12 @@ public class Game extends BaseActivity {
 
         if (!entry.isCompleted()) {
             // Build and send an Event.
-            tracker.a(new com.google.android.gms.analytics.n()
-                    .a("Win")
-                    .b("Stats")
-                    .c("Level")
-                    .a(entry.getRank())
-                    .a());
+            tracker.send(new HitBuilders.EventBuilder()
+                    .setCategory("Win")
+                    .setAction("Stats")
+                    .setLabel("Level")
+                    .setValue(entry.getRank())
+                    .build());
 
             new StatsTask(entry.getRank(), entry.getCategory(), "1.6",
                     entry.getHintsUsed(), entry.getElapsedTime()).execute();

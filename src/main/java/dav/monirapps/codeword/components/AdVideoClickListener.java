@@ -2,7 +2,7 @@ package dav.monirapps.codeword.components;
 
 import android.view.View;
 
-import com.google.android.gms.analytics.n;
+import com.google.android.gms.analytics.HitBuilders;
 
 import dav.monirapps.codeword.CodeWordApplication;
 
@@ -20,10 +20,10 @@ class AdVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ((CodeWordApplication)owner.activity.getApplication()).getTracker()
-                .a(new n().a("Action")
-                .b("AdVideo")
-                .c("ShowAdDialog")
-                .a());
+                .send(new HitBuilders.EventBuilder().setCategory("Action")
+                .setAction("AdVideo")
+                .setLabel("ShowAdDialog")
+                .build());
         owner.activity.loadAd();
         owner.dialog.dismiss();
     }

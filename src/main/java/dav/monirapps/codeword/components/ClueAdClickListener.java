@@ -2,6 +2,8 @@ package dav.monirapps.codeword.components;
 
 import android.view.View;
 
+import com.google.android.gms.analytics.HitBuilders;
+
 import dav.monirapps.codeword.CodeWordApplication;
 
 /**
@@ -19,12 +21,12 @@ class ClueAdClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((CodeWordApplication) holder.activity.getApplication()).getTracker().a(
-                new com.google.android.gms.analytics.n()
-                .a("Action")
-                .b("AdVideo")
-                .c("ClueDialog")
-                .a());
+        ((CodeWordApplication) holder.activity.getApplication()).getTracker().send(
+                new HitBuilders.EventBuilder()
+                .setCategory("Action")
+                .setAction("AdVideo")
+                .setLabel("ClueDialog")
+                .build());
 
         // on lance la vidéo publicitaire
         holder.activity.loadAd();

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.facebook.share.model.ShareLinkContent;
-import com.google.android.gms.analytics.n;
+import com.google.android.gms.analytics.HitBuilders;
 
 import dav.monirapps.codeword.CodeWordApplication;
 import dav.monirapps.codeword.R;
@@ -26,9 +26,9 @@ class WinShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ((CodeWordApplication)dialog.game.getApplication()).getTracker()
-                .a(new n().a("Action")
-                .b("Share")
-                .a());
+                .send(new HitBuilders.EventBuilder().setCategory("Action")
+                .setAction("Share")
+                .build());
         // The query carries rank, seconds and hints. For example, rank 12, 65 s and 2 hints give
         // share-fb.php?niveau=12&temps=65&indice=2.
         String link = dialog.game.getString(R.string.url) + "share-fb.php?niveau=" + dialog.state.getRank() +

@@ -6,13 +6,13 @@ import android.util.Log;
 
 import java.util.Map;
 
-public class s {
+public class Tracker {
 
-    public s() {
+    public Tracker() {
     }
 
     /** Sends the hit. */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Log.i("Analytics", "hit " + hit);
     }
 }
