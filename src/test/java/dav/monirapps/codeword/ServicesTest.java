@@ -116,7 +116,7 @@ public class ServicesTest {
     @Test
     public void videoAdFromAdDialogAndClueDialogAddsOneClueEach() {
         // With no ad ready, the 30 s prompt shows nothing and keeps the time of the last ad.
-        ReflectionHelpers.setField(openLevelOne(), "adController", null);
+        ReflectionHelpers.setField(openLevelOne(), "videoAd", null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(prefs().contains("last_ad_showed"));

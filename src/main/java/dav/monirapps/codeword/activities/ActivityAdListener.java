@@ -1,12 +1,12 @@
 package dav.monirapps.codeword.activities;
 
-import com.jirbo.adcolony.ab;
-import com.jirbo.adcolony.ay;
-import com.jirbo.adcolony.z;
+import com.jirbo.adcolony.AdColonyAd;
+import com.jirbo.adcolony.AdColonyAdListener;
+import com.jirbo.adcolony.AdColonyVideoAd;
 
 import dav.monirapps.codeword.data.AppSettings;
 
-class ActivityAdListener implements ab {
+class ActivityAdListener implements AdColonyAdListener {
 
 	final BaseActivity activity;
 
@@ -15,9 +15,9 @@ class ActivityAdListener implements ab {
 	}
 
 	@Override
-	public void a(z ad) {
+	public void onAdColonyAdAttemptFinished(AdColonyAd ad) {
 
-		activity.adController = new ay();
+		activity.videoAd = new AdColonyVideoAd();
 
 		// Give the user a clue
 		AppSettings.getInstance(activity).addClues(1);
@@ -26,7 +26,7 @@ class ActivityAdListener implements ab {
 	}
 
 	@Override
-	public void b(z ad) {
+	public void onAdColonyAdStarted(AdColonyAd ad) {
 		// Not implemented
 	}
 }

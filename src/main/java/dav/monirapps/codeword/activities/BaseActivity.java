@@ -13,7 +13,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.facebook.CallbackManager;
-import com.jirbo.adcolony.ay;
+import com.jirbo.adcolony.AdColony;
+import com.jirbo.adcolony.AdColonyVideoAd;
 
 import dav.monirapps.codeword.AppUtils;
 import dav.monirapps.codeword.R;
@@ -45,13 +46,13 @@ public class BaseActivity extends android.support.v7.a.u
     protected CallbackManager callbackManager;
 
     // Ad code
-    ay adController;
+    AdColonyVideoAd videoAd;
 
     public boolean shouldShowAd() {
         AppSettings settings = AppSettings.getInstance(this);
 
         boolean adOnTime = false;
-        if (adController != null && adController.b()
+        if (videoAd != null && videoAd.isReady()
                 && System.currentTimeMillis() - settings.getLastAdShowed() > 7 * 60 * 1000) {
             adOnTime = true;
             settings.setLastAdShowed(System.currentTimeMillis());
@@ -59,9 +60,9 @@ public class BaseActivity extends android.support.v7.a.u
         return adOnTime;
     }
 
-    public void loadAd() {
-        adController.a(new ActivityAdListener(this));
-        adController.f();
+    public void showVideoAd() {
+        videoAd.withListener(new ActivityAdListener(this));
+        videoAd.show();
     }
 
     public CallbackManager createCallbackManager() {
@@ -94,18 +95,18 @@ public class BaseActivity extends android.support.v7.a.u
         // Bind to the payment service
         serviceConnection = new BillingClient(this);
 
-	      String version = "1.1.2";
-	      try {
-		        PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-		        version = pInfo.versionName;
-	      } catch (PackageManager.NameNotFoundException e) {
-		        // pass
-	      }
+        String version = "1.1.2";
+        try {
+            PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            version = pInfo.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            // pass
+        }
 
-	      // Configure ad controller
-      	com.jirbo.adcolony.u.a(this, "version:" + version + ",store:google",
-                    "YOUR_ADCOLONY_APP_ID", "YOUR_ADCOLONY_ZONE_ID");
-	    if (com.jirbo.adcolony.u.b()) adController = new ay();
+        // Configure ad controller
+        AdColony.configure(this, "version:" + version + ",store:google",
+                "YOUR_ADCOLONY_APP_ID", "YOUR_ADCOLONY_ZONE_ID");
+        if (AdColony.isConfigured()) videoAd = new AdColonyVideoAd();
     }
 
     @Override
@@ -156,7 +157,7 @@ public class BaseActivity extends android.support.v7.a.u
         unbindService(serviceConnection);
 
         // Pause the ad controller
-        com.jirbo.adcolony.u.d();
+        AdColony.pause();
 
         super.onPause();
     }
@@ -167,7 +168,7 @@ public class BaseActivity extends android.support.v7.a.u
         super.onResume();
 
         // Resume the ad controller with this activity
-        com.jirbo.adcolony.u.a(this);
+        AdColony.resume(this);
 
         // Bind the billing service
         Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");

@@ -14,7 +14,7 @@ class AdVideoClickListener implements View.OnClickListener {
     }
 
     /**
-     * Logs the tap to the app tracker, starts loading the ad, then closes the dialog that offered
+     * Logs the tap to the app tracker, shows the video ad, then closes the dialog that offered
      * it.
      */
     @Override
@@ -24,7 +24,7 @@ class AdVideoClickListener implements View.OnClickListener {
                 .setAction("AdVideo")
                 .setLabel("ShowAdDialog")
                 .build());
-        owner.activity.loadAd();
+        owner.activity.showVideoAd();
         owner.dialog.dismiss();
     }
 }

@@ -29,7 +29,7 @@ class ClueAdClickListener implements View.OnClickListener {
                 .build());
 
         // on lance la vidéo publicitaire
-        holder.activity.loadAd();
+        holder.activity.showVideoAd();
         // on ferme la boîte de dialogue
         holder.dialog.dismiss();
     }

@@ -1,8 +1,8 @@
 // Stand-in for the AdColony ad handed to the listener; it carries nothing.
 package com.jirbo.adcolony;
 
-public class z {
+public class AdColonyAd {
 
-    z() {
+    AdColonyAd() {
     }
 }
