@@ -21,7 +21,7 @@ import java.util.List;
 
 public class ToolTipLayout extends FrameLayout {
 
-    private final List<a_2> tooltips = new ArrayList<>();
+    private final List<ToolTip> tooltips = new ArrayList<>();
     private final Paint pointerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path pointer = new Path();
 
@@ -34,8 +34,8 @@ public class ToolTipLayout extends FrameLayout {
     }
 
     /** Shows the tooltip. */
-    public void a(a_2 tooltip) {
-        View content = tooltip.c();
+    public void addTooltip(ToolTip tooltip) {
+        View content = tooltip.getContentView();
         if (content.getParent() instanceof ViewGroup) {
             ((ViewGroup) content.getParent()).removeView(content);
         }
@@ -52,7 +52,7 @@ public class ToolTipLayout extends FrameLayout {
     public void onViewRemoved(View child) {
         super.onViewRemoved(child);
         for (int i = tooltips.size() - 1; i >= 0; i--) {
-            if (tooltips.get(i).c() == child) {
+            if (tooltips.get(i).getContentView() == child) {
                 tooltips.remove(i);
             }
         }
@@ -69,8 +69,8 @@ public class ToolTipLayout extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        for (a_2 tooltip : tooltips) {
-            View content = tooltip.c();
+        for (ToolTip tooltip : tooltips) {
+            View content = tooltip.getContentView();
             Rect anchor = anchorRect(tooltip);
             if (anchor == null) {
                 continue;
@@ -103,13 +103,13 @@ public class ToolTipLayout extends FrameLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        for (a_2 tooltip : tooltips) {
+        for (ToolTip tooltip : tooltips) {
             Rect anchor = anchorRect(tooltip);
             int size = tooltip.pointerSize;
             if (anchor == null || size <= 0) {
                 continue;
             }
-            View content = tooltip.c();
+            View content = tooltip.getContentView();
             int x = Math.max(content.getLeft() + size, Math.min(anchor.centerX(), content.getRight() - size));
             int y = Math.max(content.getTop() + size, Math.min(anchor.centerY(), content.getBottom() - size));
             pointer.reset();
@@ -142,7 +142,7 @@ public class ToolTipLayout extends FrameLayout {
     }
 
     /** The side of the anchor the tooltip shows on: TOP, BOTTOM, LEFT or RIGHT. */
-    private int side(a_2 tooltip) {
+    private int side(ToolTip tooltip) {
         int vertical = tooltip.gravity & Gravity.VERTICAL_GRAVITY_MASK;
         if (vertical == Gravity.TOP || vertical == Gravity.BOTTOM) {
             return vertical;
@@ -156,8 +156,8 @@ public class ToolTipLayout extends FrameLayout {
     }
 
     /** The anchor's bounds in this layout's coordinates, or null without an attached anchor. */
-    private Rect anchorRect(a_2 tooltip) {
-        View anchor = tooltip.anchor();
+    private Rect anchorRect(ToolTip tooltip) {
+        View anchor = tooltip.getAnchorView();
         if (anchor == null || !anchor.isAttachedToWindow()) {
             return null;
         }

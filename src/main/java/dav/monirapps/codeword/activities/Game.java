@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.ryanharter.android.tooltips.ToolTip;
 import com.ryanharter.android.tooltips.ToolTipLayout;
 
 import dav.monirapps.codeword.AppUtils;
@@ -153,20 +154,20 @@ public class Game extends BaseActivity {
         keyboard.syncWithGrid(grid);
 
         // Create the tooltip
-        toolTipBuilder = createToolTip();
+        toolTip = createToolTip();
 
         // Set the correct value of the clue key
         setClue(preferences.getClues());
 
         // Connect the special keys to functionality
-        clueKey.setLongClickTip(getString(R.string.use_clue), toolTipBuilder, toolTipLayout);
+        clueKey.setLongClickTip(getString(R.string.use_clue), toolTip, toolTipLayout);
         clueKey.setOnClickListener(new ClueButtonClickListener(this));
 
-        clearKey.setLongClickTip(getString(R.string.clear_grid), toolTipBuilder, toolTipLayout);
+        clearKey.setLongClickTip(getString(R.string.clear_grid), toolTip, toolTipLayout);
         clearKey.setOnClickListener(new ClearButtonClickListener(this));
 
         focusKey.setKeySet(!prefs.getBoolean(getString(R.string.auto_focus_pref), true));
-        focusKey.setLongClickTip(getString(R.string.autofocus), toolTipBuilder, toolTipLayout);
+        focusKey.setLongClickTip(getString(R.string.autofocus), toolTip, toolTipLayout);
         focusKey.setOnClickListener(new AutoFocusToggleListener(this));
 
         // A grid solved before it opens ends its round
@@ -247,9 +248,9 @@ public class Game extends BaseActivity {
             finish();
     }
 
-    private com.ryanharter.android.tooltips.a_2 toolTipBuilder;
+    private ToolTip toolTip;
 
-    private com.ryanharter.android.tooltips.a_2 createToolTip() {
+    private ToolTip createToolTip() {
         CodeWordTextView tv = new CodeWordTextView(getApplicationContext());
         tv.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int pad = AppUtils.dpToPx(this, 5);
@@ -258,10 +259,10 @@ public class Game extends BaseActivity {
         tv.setGravity(Gravity.CENTER_HORIZONTAL);
         tv.setTextColor(Color.WHITE);
         tv.setBackgroundColor(getResources().getColor(R.color.secondaryColor));
-        return new com.ryanharter.android.tooltips.c_2(getApplicationContext())
-                .b(focusKey).a(Gravity.TOP)
-                .b(getResources().getColor(R.color.secondaryColor))
-                .c(25).a(tv).a();
+        return new ToolTip.Builder(getApplicationContext())
+                .anchor(focusKey).gravity(Gravity.TOP)
+                .color(getResources().getColor(R.color.secondaryColor))
+                .pointerSize(25).contentView(tv).build();
     }
 
     // Ad code

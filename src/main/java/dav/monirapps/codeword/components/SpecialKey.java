@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.ryanharter.android.tooltips.ToolTipLayout;
-import com.ryanharter.android.tooltips.a_2;
+import com.ryanharter.android.tooltips.ToolTip;
 
 public class SpecialKey extends CodeWordKey {
 
@@ -27,7 +27,7 @@ public class SpecialKey extends CodeWordKey {
     /**
      * Set long click tooltip
      */
-    public void setLongClickTip(String text, a_2 tooltip, ToolTipLayout tooltipLayout) {
+    public void setLongClickTip(String text, ToolTip tooltip, ToolTipLayout tooltipLayout) {
 
         // Long presses go to a listener holding this key, the tooltip, its text and the tooltip
         // layout.

@@ -3,15 +3,16 @@ package dav.monirapps.codeword.components;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ryanharter.android.tooltips.ToolTip;
 import com.ryanharter.android.tooltips.ToolTipLayout;
 
 class TooltipLongClickListener implements View.OnLongClickListener {
     final SpecialKey key;
-    final com.ryanharter.android.tooltips.a_2 tooltip;
+    final ToolTip tooltip;
     final String text;
     final ToolTipLayout layout;
 
-    TooltipLongClickListener(SpecialKey key, com.ryanharter.android.tooltips.a_2 tooltip, String text, ToolTipLayout layout) {
+    TooltipLongClickListener(SpecialKey key, ToolTip tooltip, String text, ToolTipLayout layout) {
         this.key = key;
         this.tooltip = tooltip;
         this.text = text;
@@ -24,10 +25,10 @@ class TooltipLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View view) {
-        ((TextView)tooltip.c()).setText(text);
-        tooltip.b(key);
+        ((TextView)tooltip.getContentView()).setText(text);
+        tooltip.setAnchorView(key);
         layout.removeAllViews();
-        layout.a(tooltip);
+        layout.addTooltip(tooltip);
         return true;
     }
 }
