@@ -1,11 +1,16 @@
 package dav.monirapps.codeword.adapters;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
+
+import com.gitonway.lee.niftynotification.lib.Configuration;
+import com.gitonway.lee.niftynotification.lib.Effects;
+import com.gitonway.lee.niftynotification.lib.NiftyNotificationView;
 
 import dav.monirapps.codeword.R;
 
-class LockedWorldListener implements android.view.View.OnClickListener
+class LockedWorldListener implements View.OnClickListener
 {
     final WorldAdapter adapter;
     final Activity activity;
@@ -25,9 +30,13 @@ class LockedWorldListener implements android.view.View.OnClickListener
     public void onClick(View view)
     {
         //builds the style of the popup message
-        com.a.a.a.a.a_2 crosspattern = (new com.a.a.a.a.c_2()).a(0x190L).b(0x7d0L).b("#FFC107").a("#FFFFFF").c("#FFC107").a(8).b(96).d(2).c(17).a();
+        Configuration style = new Configuration.Builder().setAnimDuration(400).setDispalyDuration(2000)
+                .setBackgroundColor("#FFC107").setTextColor("#FFFFFF").setIconBackgroundColor("#FFC107")
+                .setTextPadding(8).setViewHeight(96).setTextLines(2).setTextGravity(Gravity.CENTER).build();
         //shows a message telling which world has to be finished first
-        com.a.a.a.a.g.a(activity, (new StringBuilder()).append(activity.getString(R.string.finish_first_world1)).append(" ").append(adapter.getUnlockedWorld() + 2).append(" x ").append(adapter.getUnlockedWorld() + 2).append(" ").append(activity.getString(R.string.finish_first_world2)).toString(), com.a.a.a.a.d.scale, R.id.mLyout, crosspattern).a(false);
+        NiftyNotificationView.build(activity, activity.getString(R.string.finish_first_world1) + " "
+                + (adapter.getUnlockedWorld() + 2) + " x " + (adapter.getUnlockedWorld() + 2) + " "
+                + activity.getString(R.string.finish_first_world2), Effects.scale, R.id.mLyout, style).show(false);
     }
 
 }

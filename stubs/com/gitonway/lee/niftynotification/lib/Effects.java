@@ -1,6 +1,6 @@
 // Stand-in for the banner-notification library's effects: how a banner comes in.
-package com.a.a.a.a;
+package com.gitonway.lee.niftynotification.lib;
 
-public enum d {
+public enum Effects {
     scale
 }

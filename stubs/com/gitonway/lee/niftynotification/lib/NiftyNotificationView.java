@@ -1,7 +1,7 @@
 // Stand-in for the banner-notification library's banner: a TextView added at the top of the view
 // group with the given id, in the configuration's look; it scales in, and is removed after the
 // display time or when tapped. A new banner replaces the one already shown in that group.
-package com.a.a.a.a;
+package com.gitonway.lee.niftynotification.lib;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -11,17 +11,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class g {
+public class NiftyNotificationView {
 
     private static final String TAG = "banner-notification";
 
     private final Activity activity;
     private final String text;
-    private final d effect;
+    private final Effects effect;
     private final int viewGroupId;
-    private final a_2 config;
+    private final Configuration config;
 
-    private g(Activity activity, String text, d effect, int viewGroupId, a_2 config) {
+    private NiftyNotificationView(Activity activity, String text, Effects effect, int viewGroupId,
+                                  Configuration config) {
         this.activity = activity;
         this.text = text;
         this.effect = effect;
@@ -30,12 +31,13 @@ public class g {
     }
 
     /** Makes a banner with the text, shown inside the view group with the given id. */
-    public static g a(Activity activity, String text, d effect, int viewGroupId, a_2 config) {
-        return new g(activity, text, effect, viewGroupId, config);
+    public static NiftyNotificationView build(Activity activity, String text, Effects effect, int viewGroupId,
+                                              Configuration config) {
+        return new NiftyNotificationView(activity, text, effect, viewGroupId, config);
     }
 
     /** Shows the banner; when sticky it stays until tapped instead of leaving after the display time. */
-    public void a(boolean sticky) {
+    public void show(boolean sticky) {
         View found = activity.findViewById(viewGroupId);
         if (!(found instanceof ViewGroup)) {
             return;
@@ -73,7 +75,7 @@ public class g {
             group.addView(banner, params);
         }
 
-        if (effect == d.scale) {
+        if (effect == Effects.scale) {
             banner.setScaleX(0f);
             banner.setScaleY(0f);
             banner.animate().scaleX(1f).scaleY(1f).setDuration(config.animationMillis);
