@@ -49,7 +49,7 @@ public class CirclePageIndicator extends View implements PageIndicator, ViewPage
         if (pager == null || pager.getAdapter() == null) {
             return 0;
         }
-        return pager.getAdapter().b();
+        return pager.getAdapter().getCount();
     }
 
     @Override

@@ -3,7 +3,7 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -14,7 +14,7 @@ public class ViewPager extends FrameLayout {
         void onPageSelected(int position);
     }
 
-    private aq adapter;
+    private FragmentPagerAdapter adapter;
     private int currentItem;
     private OnPageChangeListener listener;
 
@@ -26,10 +26,10 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(aq adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         currentItem = 0;
-        if (adapter != null && adapter.b() > 0) {
+        if (adapter != null && adapter.getCount() > 0) {
             adapter.showPage(this, currentItem);
         }
         if (listener != null) {
@@ -37,7 +37,7 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    public aq getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -47,10 +47,10 @@ public class ViewPager extends FrameLayout {
 
     /** Moves to the page; there is no scrolling, so smoothScroll changes nothing. */
     public void setCurrentItem(int item, boolean smoothScroll) {
-        if (adapter == null || adapter.b() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             return;
         }
-        int page = Math.max(0, Math.min(item, adapter.b() - 1));
+        int page = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (page == currentItem) {
             return;
         }

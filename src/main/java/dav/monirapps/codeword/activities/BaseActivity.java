@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,7 +28,7 @@ import dav.monirapps.codeword.components.MenuDialog;
 import dav.monirapps.codeword.data.AppSettings;
 import dav.monirapps.codeword.data.ClueAmount;
 
-public class BaseActivity extends android.support.v7.a.u
+public class BaseActivity extends AppCompatActivity
         implements  SharedPreferences.OnSharedPreferenceChangeListener {
 
     private CodeWordButton menuButton;

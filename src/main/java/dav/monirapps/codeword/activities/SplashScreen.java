@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.WindowManager;
@@ -19,7 +20,7 @@ import dav.monirapps.codeword.data.DictionaryCache;
 import dav.monirapps.codeword.data.GridLanguage;
 import dav.monirapps.codeword.data.GridStoreCache;
 
-public class SplashScreen extends android.support.v7.a.u {
+public class SplashScreen extends AppCompatActivity {
 
 	ImageView titleImage;
 	AppSettings preferences;

@@ -20,13 +20,13 @@ public class Tutorial extends FragmentActivity {
 		cellCount;
 
 	/**
-	 * Moves forward one page with animation and stays put on the last page. b() returns 4, so from
-	 * page 3 nextPage is 4, which is not below 4, and the pager remains on page 3.
+	 * Moves forward one page with animation and stays put on the last page. getCount() returns 4, so
+	 * from page 3 nextPage is 4, which is not below 4, and the pager remains on page 3.
 	 */
 	public void advancePage() {
 		int nextPage = pager.getCurrentItem() + 1;
 
-		pager.setCurrentItem(nextPage < adapter.b() ? nextPage : pager.getCurrentItem(), true);
+		pager.setCurrentItem(nextPage < adapter.getCount() ? nextPage : pager.getCurrentItem(), true);
 	}
 
 	public Typeface getTypeface() {

@@ -1,20 +1,20 @@
-// Stand-in for the support library's fragment pager adapter: a(int) gives the fragment of a page,
-// b() the page count; showPage puts a page's fragment into the pager's container.
+// Stand-in for the support library's fragment pager adapter: getItem(int) gives the fragment of a
+// page, getCount() the page count; showPage puts a page's fragment into the pager's container.
 package android.support.v4.app;
 
 import android.view.ViewGroup;
 
-public abstract class aq {
+public abstract class FragmentPagerAdapter {
 
     private final FragmentManager fragmentManager;
 
-    public aq(FragmentManager fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
-    public abstract Fragment a(int position);
+    public abstract Fragment getItem(int position);
 
-    public abstract int b();
+    public abstract int getCount();
 
     /**
      * Shows the fragment of the given page inside the container, which needs an id. The fragment
@@ -28,7 +28,7 @@ public abstract class aq {
             return;
         }
         manager.beginTransaction()
-                .replace(container.getId(), a(position), tag)
+                .replace(container.getId(), getItem(position), tag)
                 .commitNowAllowingStateLoss();
     }
 }
