@@ -65,8 +65,8 @@ public class AppUtils {
     /**
      * Reads one word a line and keeps the hashWord value of each.
      */
-    public static Set loadHashedWords(InputStream input, int base) {
-        Set words = new HashSet();
+    public static Set<Long> loadHashedWords(InputStream input, int base) {
+        Set<Long> words = new HashSet<>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(input, "UTF-8"))) {
             String line;
             while ((line = reader.readLine()) != null) {

@@ -14,7 +14,6 @@ import dav.monirapps.codeword.components.CodeWordButtonImage;
 import dav.monirapps.codeword.components.LoadingDialog;
 import dav.monirapps.codeword.data.AppSettings;
 
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -23,12 +22,12 @@ import java.util.List;
  */
 public class LevelAdapter extends BaseAdapter
 {
-    private final List levels;
+    private final List<PuzzleEntry> levels;
     private Typeface typeface;
     private LoadingDialog loadingDialog;
 
     //constructor that takes a list of levels as argument
-    public LevelAdapter(List levels)
+    public LevelAdapter(List<PuzzleEntry> levels)
     {
         this.levels=levels;
     }
@@ -62,8 +61,7 @@ public class LevelAdapter extends BaseAdapter
         // The context is cast to Activity, so this list must be hosted directly in an Activity.
         final Activity activity = (Activity)group.getContext();
         LevelViewHolder holder = (LevelViewHolder)view.getTag();
-        // Entries must be PuzzleEntry objects; any other type fails here with ClassCastException.
-        final PuzzleEntry level = (PuzzleEntry)levels.get(position);
+        final PuzzleEntry level = levels.get(position);
         if (typeface == null)
             typeface = AppSettings.getInstance(view.getContext()).getIconFont();
         // The label is the rank, ". " and the key. For example, rank 3 and key "abc" give "3.
@@ -102,9 +100,8 @@ public class LevelAdapter extends BaseAdapter
     final int getUnlockedLevel()
     {   int n = 0;
         //find the unlocked level id in the level list
-        for (Iterator toReturn = levels.iterator(); toReturn.hasNext();)
+        for (PuzzleEntry puzzle : levels)
         {
-            PuzzleEntry puzzle = (PuzzleEntry)toReturn.next();
             n = ((puzzle.isSkipped()) ? puzzle.getRank() : n);
         }
 

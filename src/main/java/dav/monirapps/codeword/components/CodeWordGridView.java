@@ -39,7 +39,7 @@ public class CodeWordGridView extends TableLayout {
     private CodeWordCell[][] cases;
     private CodeWordCell lastCase = null;
 
-    private List words;
+    private List<List<CodeWordCell>> words;
 
     private String solution;
     private PuzzleEntry puzzle;
@@ -49,12 +49,12 @@ public class CodeWordGridView extends TableLayout {
      * Maps each solution letter to its code number, starting at 1; clearGrid empties it before a
      * new puzzle is loaded.
      */
-    private Map codeNumbers = new HashMap();
+    private Map<Character, Integer> codeNumbers = new HashMap<>();
     private GridCellClickListener caseClickListener = new GridCellClickListener();
     /**
      * Letters not yet shown as clues; setClues and revealHint remove letters from it.
      */
-    private final Set unusedLetters = new HashSet();
+    private final Set<Character> unusedLetters = new HashSet<>();
     private WordDictionary wordChecker;
     private int size;
     private SharedPreferences prefs;
@@ -64,14 +64,14 @@ public class CodeWordGridView extends TableLayout {
     public CodeWordGridView(Context c) {
 
         super(c);
-        this.words = new ArrayList();
+        this.words = new ArrayList<>();
         this.context=c;
     }
 
     public CodeWordGridView(Context c, AttributeSet a) {
 
         super(c, a);
-        this.words= new ArrayList();
+        this.words= new ArrayList<>();
         this.context=c;
     }
 
@@ -113,7 +113,7 @@ public class CodeWordGridView extends TableLayout {
                 char c = this.solution.charAt(col+(row*size));
 
                 // Characters with no code number, such as '@', get code 0.
-                this.cases[row][col] = new CodeWordCell(ctx, c, codeNumbers.get(c) == null ? 0 : (int)codeNumbers.get(c));
+                this.cases[row][col] = new CodeWordCell(ctx, c, codeNumbers.get(c) == null ? 0 : codeNumbers.get(c));
                 this.cases[row][col].setOnClickListener(this.caseClickListener);
 
                 if(row == 0) {
@@ -345,7 +345,7 @@ public class CodeWordGridView extends TableLayout {
      * only a full word missing from the dictionary is marked wrong. Clue cells contribute their
      * answer letter.
      */
-    public boolean checkWord(List word) {
+    public boolean checkWord(List<CodeWordCell> word) {
 
         boolean allOk = true;
 
@@ -354,9 +354,7 @@ public class CodeWordGridView extends TableLayout {
             StringBuilder sb = new StringBuilder();
             String wordS = "";
 
-            for (Object c : word) {
-
-                CodeWordCell cell = (CodeWordCell) c;
+            for (CodeWordCell cell : word) {
 
                 if(cell.isEmpty()) {
 
@@ -377,9 +375,7 @@ public class CodeWordGridView extends TableLayout {
 
                     allOk=false;
 
-                    for (Object c : word) {
-
-                        CodeWordCell cell = (CodeWordCell) c;
+                    for (CodeWordCell cell : word) {
 
                         cell.setWrong(true);
                     }
@@ -399,10 +395,10 @@ public class CodeWordGridView extends TableLayout {
 
         boolean isOk = true;
 
-        for(Object word : this.words) {
+        for(List<CodeWordCell> word : this.words) {
 
             // Every word is still checked after a failure, so all wrong words get marked.
-            if(!checkWord( (List) word) && isOk) {
+            if(!checkWord(word) && isOk) {
 
                 isOk = false;
             }
@@ -576,7 +572,7 @@ public class CodeWordGridView extends TableLayout {
 
                     if(cell == this.lastCase) {
 
-                        return lastCase.isEmpty() ? (int)this.lastCase.getCodedCharacter() : -1;
+                        return lastCase.isEmpty() ? this.lastCase.getCodedCharacter() : -1;
                     }
                     else {
 
@@ -602,7 +598,7 @@ public class CodeWordGridView extends TableLayout {
 
         for(CodeWordCell[] row : this.cases) {
 
-            List word = new ArrayList();
+            List<CodeWordCell> word = new ArrayList<>();
 
             for(CodeWordCell c: row) {
 
@@ -613,7 +609,7 @@ public class CodeWordGridView extends TableLayout {
                         this.words.add(word);
                     }
 
-                    word = new ArrayList();
+                    word = new ArrayList<>();
                 }
                 else {
 
@@ -629,7 +625,7 @@ public class CodeWordGridView extends TableLayout {
 
         for(int i=0; i!=this.cases[0].length;i++) {
 
-            List word = new ArrayList();
+            List<CodeWordCell> word = new ArrayList<>();
 
             for(int y=0; y!=this.cases.length;y++) {
 
@@ -640,7 +636,7 @@ public class CodeWordGridView extends TableLayout {
                         this.words.add(word);
                     }
 
-                    word = new ArrayList();
+                    word = new ArrayList<>();
                 }
                 else {
 
@@ -673,7 +669,7 @@ public class CodeWordGridView extends TableLayout {
     public boolean revealHint() {
 
         final Random r = new Random();
-        final Set stillUnusedLetters = new HashSet();
+        final Set<Character> stillUnusedLetters = new HashSet<>();
         boolean result=false;
 
         for(CodeWordCell[] row : this.cases) {
@@ -690,14 +686,14 @@ public class CodeWordGridView extends TableLayout {
         if(this.unusedLetters.size() != 0 && stillUnusedLetters.size() != 0) {
 
             int rn = r.nextInt(stillUnusedLetters.size());
-            Iterator it = stillUnusedLetters.iterator();
+            Iterator<Character> it = stillUnusedLetters.iterator();
             char letter=' ';
 
             // Advances the iterator rn+1 times; e.g. rn 0 takes the first letter in the set's
             // unsorted order.
             for(int i=0; i <= rn;i++) {
 
-                letter=(Character) it.next();
+                letter=it.next();
             }
 
             this.incrementLevel();

@@ -34,7 +34,7 @@ public class Keyboard extends LinearLayout {
      * Maps each layout character to its key. buildKeys fills it, so releaseKey and syncWithGrid
      * need buildKeys to have run.
      */
-    private Map keys = new HashMap();
+    private Map<Character, CodeWordKey> keys = new HashMap<>();
 
     // attributes
 
@@ -98,7 +98,7 @@ public class Keyboard extends LinearLayout {
      */
     public void releaseKey(char key) {
 
-        ((CodeWordKey) this.keys.get(key)).setKeySet(false);
+        this.keys.get(key).setKeySet(false);
     }
 
     /**
@@ -210,9 +210,9 @@ public class Keyboard extends LinearLayout {
      */
     public void releaseAll() {
 
-        for(Object key : this.keys.values()) {
+        for(CodeWordKey key : this.keys.values()) {
 
-            ((CodeWordKey)key).setKeySet(false);
+            key.setKeySet(false);
         }
     }
 
@@ -231,7 +231,7 @@ public class Keyboard extends LinearLayout {
 
                 // Clue cells use their answer and other cells their input; characters without a
                 // key are skipped.
-                CodeWordKey cwK = (CodeWordKey) this.keys.get(c.isClue() ? c.getRightCharacter() : c.getInputCharacter());
+                CodeWordKey cwK = this.keys.get(c.isClue() ? c.getRightCharacter() : c.getInputCharacter());
 
                 if(cwK != null) {
 
@@ -247,9 +247,7 @@ public class Keyboard extends LinearLayout {
      */
     public void disableKeys() {
 
-        for(Object o : this.keys.values()) {
-
-            CodeWordKey k = (CodeWordKey) o;
+        for(CodeWordKey k : this.keys.values()) {
 
             // The keys stay visible; only clicks are turned off.
             k.setClickable(false);

@@ -12,7 +12,7 @@ public enum ClueAmount {
      * Keyed by the key string, so fromKey("clue.25") yields CLUE_25 and any other string yields
      * null.
      */
-    private static final Map lookup = new HashMap();
+    private static final Map<String, ClueAmount> lookup = new HashMap<>();
 
     static {
         for (ClueAmount amt : ClueAmount.values())
@@ -28,7 +28,7 @@ public enum ClueAmount {
     }
 
     public static ClueAmount fromKey(String key) {
-        return (ClueAmount) lookup.get(key);
+        return lookup.get(key);
     }
 
     public String getKey() {

@@ -13,7 +13,7 @@ public class ClueGroup {
      * Insertion order is kept, so the first clue is the first one added; GridStore adds clues in
      * rank order.
      */
-    private final Set clues = new LinkedHashSet();
+    private final Set<PuzzleEntry> clues = new LinkedHashSet<>();
     private final int index,
             length;
     private boolean complete;
@@ -30,7 +30,7 @@ public class ClueGroup {
      * Needs at least one clue, because an empty set throws NoSuchElementException.
      */
     public PuzzleEntry revealFirst() {
-        return ((PuzzleEntry) clues.iterator().next()).setSkipped(true);
+        return clues.iterator().next().setSkipped(true);
     }
 
     public void addClue(PuzzleEntry clue) {
@@ -45,7 +45,7 @@ public class ClueGroup {
     Returns whether all the clues are solved
      */
     public boolean isAllSolved() {
-        for (PuzzleEntry clue : (Set<PuzzleEntry>) clues) {
+        for (PuzzleEntry clue : clues) {
             if (!clue.isCompleted())
                 return false;
         }
@@ -74,7 +74,7 @@ public class ClueGroup {
     public int countSolved() {
         int count = 0;
 
-        for (PuzzleEntry clue : (Set<PuzzleEntry>) clues) {
+        for (PuzzleEntry clue : clues) {
             if (clue.isCompleted()) {
                 count++;
             }
@@ -91,7 +91,7 @@ public class ClueGroup {
         // returns true, and an empty group also returns true.
         int i = 0;
 
-        for (PuzzleEntry clue : (Set<PuzzleEntry>) clues) {
+        for (PuzzleEntry clue : clues) {
             if (i++ == 3)
                 return true;
 

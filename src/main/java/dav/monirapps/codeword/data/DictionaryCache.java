@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class DictionaryCache {
-    private static Map dictionaries = new HashMap();
+    private static Map<GridLanguage, WordDictionary> dictionaries = new HashMap<>();
 
     private DictionaryCache(Context context) {
         for (GridLanguage language : GridLanguage.values()) {
@@ -20,6 +20,6 @@ public class DictionaryCache {
         if (DictionaryCache.dictionaries.size() == 0)
             new DictionaryCache(context);
 
-        return (WordDictionary) DictionaryCache.dictionaries.get(language);
+        return DictionaryCache.dictionaries.get(language);
     }
 }

@@ -18,7 +18,7 @@ public enum GridLanguage {
     /**
      * Only the exact US and FRANCE locales are mapped.
      */
-    private static final Map byLocale = new HashMap();
+    private static final Map<Locale, GridLanguage> byLocale = new HashMap<>();
 
     static {
         byLocale.put(Locale.US, ENGLISH);

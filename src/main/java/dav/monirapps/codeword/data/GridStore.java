@@ -24,8 +24,8 @@ import java.util.TreeMap;
  * ascending rank order.
  */
 public class GridStore {
-	private final Map clues = new TreeMap();
-	private Map groups = new HashMap();
+	private final Map<Integer, PuzzleEntry> clues = new TreeMap<>();
+	private Map<Integer, ClueGroup> groups = new HashMap<>();
 
 	private GridLanguage language;
 
@@ -33,7 +33,7 @@ public class GridStore {
 		this.language = language;
 
 		Scanner input;
-		Map source = new TreeMap();
+		Map<Integer, PuzzleEntry> source = new TreeMap<>();
 		SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.sharedPrefs), Context.MODE_PRIVATE);
 
 		// English uses "grids_en" and French just "grids", since its suffix is empty.
@@ -63,7 +63,7 @@ public class GridStore {
 
 		rebuildGroups();
 
-		Map temp = new TreeMap();
+		Map<Integer, PuzzleEntry> temp = new TreeMap<>();
 
 		// Migrates saved progress from versions before 1.6 onto the bundled grids, once per language
 		if (!prefs.getString("version" + this.language.getSuffix(), "0").equals("1.6")) {
@@ -74,22 +74,22 @@ public class GridStore {
 					PuzzleEntry tutorial = new PuzzleEntry(input.nextLine());
 					temp.put(tutorial.getRank(), tutorial);
 
-					for (Object number : temp.keySet()) {
-						PuzzleEntry clue = (PuzzleEntry) source.get(number);
+					for (Integer number : temp.keySet()) {
+						PuzzleEntry clue = source.get(number);
 
 						// Only unfinished saved entries are replaced by the bundled entry. It is
 						// marked skipped if the previous rank is completed, or if it opens a group
 						// whose predecessor group started solved.
 						if (source.containsKey(number) && !clue.isCompleted()) {
-							PuzzleEntry prevClue = (PuzzleEntry) source.get(((Integer) number) - 1);
+							PuzzleEntry prevClue = source.get(number - 1);
 
 							if (prevClue != null) {
 								if (prevClue.isCompleted() || (clue.getPosition().isFirstClue(clue) && prevClue.getPosition().isStartSolved())) {
-									((PuzzleEntry) temp.get(number)).setSkipped(true);
+									temp.get(number).setSkipped(true);
 								}
 							}
 
-							source.put((Integer) number, (PuzzleEntry) temp.get(number));
+							source.put(number, temp.get(number));
 						}
 					}
 				}
@@ -106,10 +106,10 @@ public class GridStore {
 		rebuildGroups();
 	}
 
-	public List getCluesByGroup(int group) {
-		List list = new ArrayList();
+	public List<PuzzleEntry> getCluesByGroup(int group) {
+		List<PuzzleEntry> list = new ArrayList<>();
 
-		for (PuzzleEntry clue : ((Map<Integer, PuzzleEntry>) clues).values()) {
+		for (PuzzleEntry clue : clues.values()) {
 			if (clue.getPosition().getIndex() == group)
 				list.add(clue);
 		}
@@ -122,15 +122,15 @@ public class GridStore {
 	 * group complete. Repeated calls add no duplicates because the group stores a set.
 	 */
 	public void rebuildGroups() {
-		for (PuzzleEntry clue : ((Map<Integer, PuzzleEntry>) clues).values()) {
+		for (PuzzleEntry clue : clues.values()) {
 			if (!groups.containsKey(clue.getPosition().getIndex())) {
 				groups.put(clue.getPosition().getIndex(), clue.getPosition());
 			}
 
-			((ClueGroup) groups.get(clue.getPosition().getIndex())).addClue(clue);
+			groups.get(clue.getPosition().getIndex()).addClue(clue);
 
 			if (clue.isSkipped()) {
-				((ClueGroup) groups.get(clue.getPosition().getIndex())).setComplete(true);
+				groups.get(clue.getPosition().getIndex()).setComplete(true);
 			}
 		}
 	}
@@ -146,7 +146,7 @@ public class GridStore {
 			File file = new File(context.getFilesDir(), "grids" + this.language.getSuffix());
 			writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file), "UTF-8"));
 
-			for (PuzzleEntry entry : ((Map<Integer, PuzzleEntry>) clues).values()) {
+			for (PuzzleEntry entry : clues.values()) {
 				writer.write(entry.serialize());
 				writer.newLine();
 			}
@@ -174,13 +174,13 @@ public class GridStore {
 		int skipPrevious = entry.getRank() - 2;
 
 		if (clues.containsKey(number)) {
-			((PuzzleEntry) clues.get(number)).setSkipped(true);
+			clues.get(number).setSkipped(true);
 		}
 
 		if (groups.containsKey(index)) {
-			if (clues.containsKey(skipPrevious) && ((PuzzleEntry) clues.get(skipPrevious))
+			if (clues.containsKey(skipPrevious) && clues.get(skipPrevious)
 					.getPosition().getIndex() == entry.getPosition().getIndex()) {
-				((ClueGroup) groups.get(index)).revealFirst();
+				groups.get(index).revealFirst();
 			}
 		}
 	}
@@ -188,7 +188,7 @@ public class GridStore {
 	public int countSolved() {
 		int count = 0;
 
-		for (PuzzleEntry entry : ((Map<Integer, PuzzleEntry>) clues).values()) {
+		for (PuzzleEntry entry : clues.values()) {
 			if (entry.isCompleted()) {
 				count++;
 			}
@@ -198,7 +198,7 @@ public class GridStore {
 	}
 
 	public ClueGroup getGroup(int cellNumber) {
-		return ((ClueGroup) this.groups.get(cellNumber));
+		return this.groups.get(cellNumber);
 	}
 
 	public void putClue(PuzzleEntry entry) {
@@ -210,7 +210,7 @@ public class GridStore {
 	}
 
 	public PuzzleEntry getClue(int number) {
-		return ((PuzzleEntry) clues.get(number));
+		return clues.get(number);
 	}
 
 	public int getGroupCount() {

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class GridStoreCache {
-    private static Map stores = new HashMap();
+    private static Map<GridLanguage, GridStore> stores = new HashMap<>();
 
     private GridStoreCache(Context context) {
         for (GridLanguage language : GridLanguage.values()) {
@@ -20,6 +20,6 @@ public class GridStoreCache {
         if (GridStoreCache.stores.size() == 0)
             new GridStoreCache(context);
 
-        return (GridStore) GridStoreCache.stores.get(language);
+        return GridStoreCache.stores.get(language);
     }
 }

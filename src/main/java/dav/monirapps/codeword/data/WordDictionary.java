@@ -7,7 +7,7 @@ import dav.monirapps.codeword.AppUtils;
 import java.util.Set;
 
 public class WordDictionary {
-    private Set words;
+    private Set<Long> words;
     private GridLanguage language;
 
     WordDictionary(Context context, GridLanguage language) {
