@@ -24,10 +24,10 @@ public class ClueAdapter extends BaseAdapter {
     private final Dialog dialog;
 
     //constructor accepts invoking activity and its dialog as arguments
-    public ClueAdapter(BaseActivity a, Dialog d)
+    public ClueAdapter(BaseActivity activity, Dialog dialog)
     {
-        dialog=d;
-        activity=a;
+        this.dialog=dialog;
+        this.activity=activity;
         // The price map is read once, here; every row shows whatever the map holds when that row
         // is bound.
         prices=activity.getServiceConnection().getPrices();

@@ -14,10 +14,10 @@ class ClueClickListener implements View.OnClickListener
     final ClueAmount clue;
 
     //class constructor where the clue adapter and clue amount need to be passed as arguments
-    ClueClickListener(ClueAdapter a, ClueAmount c)
+    ClueClickListener(ClueAdapter owner, ClueAmount clue)
     {
-        owner = a;
-        clue = c;
+        this.owner = owner;
+        this.clue = clue;
     }
 
     public void onClick(View view)

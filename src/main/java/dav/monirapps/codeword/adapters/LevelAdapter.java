@@ -66,7 +66,7 @@ public class LevelAdapter extends BaseAdapter
             typeface = AppSettings.getInstance(view.getContext()).getIconFont();
         // The label is the rank, ". " and the key. For example, rank 3 and key "abc" give "3.
         // abc".
-        holder.button.setText((new StringBuilder()).append(level.getRank()).append(". ").append(level.getKey()).toString());
+        holder.button.setText(level.getRank() + ". " + level.getKey());
         // Completed is tested before skipped, so an entry with both flags shows the done style.
         if (level.isCompleted())
         {

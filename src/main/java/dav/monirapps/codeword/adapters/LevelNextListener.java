@@ -10,7 +10,7 @@ import dav.monirapps.codeword.PuzzleEntry;
  * Click action for skipped entries. Opening works exactly as for completed ones, through the same
  * adapter method.
  */
-class LevelNextListener implements android.view.View.OnClickListener
+class LevelNextListener implements View.OnClickListener
 {
     final LevelAdapter adapter;
     final Activity activity;
@@ -18,12 +18,12 @@ class LevelNextListener implements android.view.View.OnClickListener
     final PuzzleEntry level;
 
     //class constructor initialization with parameters of adapter, activity, group and level
-    LevelNextListener(LevelAdapter a, Activity ac, ViewGroup g, PuzzleEntry l)
+    LevelNextListener(LevelAdapter adapter, Activity activity, ViewGroup group, PuzzleEntry level)
     {
-        adapter = a;
-        activity = ac;
-        group = g;
-        level = l;
+        this.adapter = adapter;
+        this.activity = activity;
+        this.group = group;
+        this.level = level;
     }
 
     @Override

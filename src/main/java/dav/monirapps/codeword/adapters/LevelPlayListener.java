@@ -10,7 +10,7 @@ import dav.monirapps.codeword.PuzzleEntry;
  * Click action for completed entries. It only delegates to the adapter, so opening a level stays
  * in one place.
  */
-class LevelPlayListener implements android.view.View.OnClickListener
+class LevelPlayListener implements View.OnClickListener
 {
     final LevelAdapter adapter;
     final Activity activity;
@@ -18,12 +18,12 @@ class LevelPlayListener implements android.view.View.OnClickListener
     final PuzzleEntry level;
 
     //constructor initialization with parameters
-    LevelPlayListener(LevelAdapter a, Activity ac, ViewGroup g, PuzzleEntry l)
+    LevelPlayListener(LevelAdapter adapter, Activity activity, ViewGroup group, PuzzleEntry level)
     {
-        adapter = a;
-        activity = ac;
-        group = g;
-        level = l;
+        this.adapter = adapter;
+        this.activity = activity;
+        this.group = group;
+        this.level = level;
     }
 
     @Override

@@ -16,10 +16,10 @@ class LockedLevelListener implements View.OnClickListener
     final Activity activity;
 
     //class constructor that initializes the level adapter object with parameters
-    LockedLevelListener(LevelAdapter a, Activity ac)
+    LockedLevelListener(LevelAdapter adapter, Activity activity)
     {
-        adapter = a;
-        activity = ac;
+        this.adapter = adapter;
+        this.activity = activity;
     }
 
     /**

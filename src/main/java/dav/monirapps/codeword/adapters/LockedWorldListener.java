@@ -16,10 +16,10 @@ class LockedWorldListener implements View.OnClickListener
     final Activity activity;
 
     //Locked world class constructor with worldAdapter and activity parameters
-    LockedWorldListener(WorldAdapter a, Activity ac)
+    LockedWorldListener(WorldAdapter adapter, Activity activity)
     {
-        adapter = a;
-        activity = ac;
+        this.adapter = adapter;
+        this.activity = activity;
     }
 
     /**

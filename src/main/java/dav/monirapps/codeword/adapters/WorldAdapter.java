@@ -15,11 +15,11 @@ import dav.monirapps.codeword.data.GridStore;
  */
 public class WorldAdapter extends BaseAdapter
 {
-    private final GridStore worlds;
+    private final GridStore store;
 
-    public WorldAdapter(GridStore worlds)
+    public WorldAdapter(GridStore store)
     {
-        this.worlds = worlds;
+        this.store = store;
     }
 
     //gives the index of the last available world
@@ -28,8 +28,8 @@ public class WorldAdapter extends BaseAdapter
         // Scans groups 1 to getGroupCount inclusive and keeps the index of the last complete one,
         // or 0 if none is complete.
         int n = 0;
-        for (int j = 1; j <= worlds.getGroupCount(); j++)
-            n = ((worlds.getGroup(j).isComplete()) ? worlds.getGroup(j).getIndex() : n);
+        for (int j = 1; j <= store.getGroupCount(); j++)
+            n = ((store.getGroup(j).isComplete()) ? store.getGroup(j).getIndex() : n);
 
         return n;
     }
@@ -37,13 +37,13 @@ public class WorldAdapter extends BaseAdapter
     //count the number of worlds
     public int getCount()
     {
-        return worlds.getGroupCount();
+        return store.getGroupCount();
     }
 
     //get the item at the given position
     public Object getItem(int i)
     {
-        return worlds.getClue(i);
+        return store.getClue(i);
     }
 
     //get the index of the item for the array
@@ -68,35 +68,35 @@ public class WorldAdapter extends BaseAdapter
             view.setTag(holder);
         }
         final Activity activity = (Activity)viewgroup.getContext();
-        WorldViewHolder holder1 = (WorldViewHolder)view.getTag();
+        WorldViewHolder holder = (WorldViewHolder)view.getTag();
         // Position i shows group i + 1, so the first row shows group 1.
-        final ClueGroup world = worlds.getGroup(i + 1);
+        final ClueGroup world = store.getGroup(i + 1);
         // The label repeats the length as a square. For example, length 5 ends in "5 x 5".
-        holder1.button.setText((new StringBuilder()).append(activity.getString(R.string.classic)).append(" : ").append(world.getLength()).append(" x ").append(world.getLength()).toString());
+        holder.button.setText(activity.getString(R.string.classic) + " : " + world.getLength() + " x " + world.getLength());
         // Progress is the solved count against the group's clue count.
-        holder1.button.setProgress(world.countSolved(), world.getClueCount());
+        holder.button.setProgress(world.countSolved(), world.getClueCount());
         // All-solved is tested before complete, so a world with both shows the done style.
         if (world.isAllSolved())
         {
-            holder1.button.setIcon(activity.getString(R.string.check));
-            holder1.button.setBackgroundResource(R.drawable.button_done);
-            holder1.button.setColor(activity.getResources().getColor(R.color.primaryColorShaded));
-            holder1.button.setOnClickListener(new WorldOpenListener(this, viewgroup, world, activity));
+            holder.button.setIcon(activity.getString(R.string.check));
+            holder.button.setBackgroundResource(R.drawable.button_done);
+            holder.button.setColor(activity.getResources().getColor(R.color.primaryColorShaded));
+            holder.button.setOnClickListener(new WorldOpenListener(this, viewgroup, world, activity));
         }
         else
         if (world.isComplete())
         {
-            holder1.button.setIcon(activity.getString(R.string.next));
-            holder1.button.setBackgroundResource(R.drawable.button_available);
-            holder1.button.setColor(activity.getResources().getColor(R.color.primaryColorLight));
-            holder1.button.setOnClickListener(new WorldNextListener(this, viewgroup, world, activity));
+            holder.button.setIcon(activity.getString(R.string.next));
+            holder.button.setBackgroundResource(R.drawable.button_available);
+            holder.button.setColor(activity.getResources().getColor(R.color.primaryColorLight));
+            holder.button.setOnClickListener(new WorldNextListener(this, viewgroup, world, activity));
         }
         else
         {
-            holder1.button.setIcon(activity.getString(R.string.lock));
-            holder1.button.setBackgroundResource(R.drawable.button_not_available);
-            holder1.button.setColor(activity.getResources().getColor(R.color.primaryColorShaded));
-            holder1.button.setOnClickListener(new LockedWorldListener(this, activity));
+            holder.button.setIcon(activity.getString(R.string.lock));
+            holder.button.setBackgroundResource(R.drawable.button_not_available);
+            holder.button.setColor(activity.getResources().getColor(R.color.primaryColorShaded));
+            holder.button.setOnClickListener(new LockedWorldListener(this, activity));
         }
 
         //return the inflated view

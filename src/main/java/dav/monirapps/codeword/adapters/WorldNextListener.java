@@ -13,7 +13,7 @@ import dav.monirapps.codeword.data.ClueGroup;
  * Click action for complete but not fully solved worlds. It opens the level list in the same way
  * as WorldOpenListener.
  */
-class WorldNextListener implements android.view.View.OnClickListener
+class WorldNextListener implements View.OnClickListener
 {
     final WorldAdapter adapter;
     final ViewGroup group;
@@ -21,12 +21,12 @@ class WorldNextListener implements android.view.View.OnClickListener
     final Activity activity;
 
     //constructor initialization of the adapter
-    WorldNextListener(WorldAdapter a, ViewGroup g, ClueGroup c, Activity ac)
+    WorldNextListener(WorldAdapter adapter, ViewGroup group, ClueGroup world, Activity activity)
     {
-        adapter = a;
-        group = g;
-        world = c;
-        activity = ac;
+        this.adapter = adapter;
+        this.group = group;
+        this.world = world;
+        this.activity = activity;
     }
 
     @Override

@@ -9,7 +9,7 @@ import dav.monirapps.codeword.R;
 import dav.monirapps.codeword.activities.Levels;
 import dav.monirapps.codeword.data.ClueGroup;
 
-class WorldOpenListener implements android.view.View.OnClickListener
+class WorldOpenListener implements View.OnClickListener
 {
     final WorldAdapter adapter;
     final ViewGroup group;
@@ -17,12 +17,12 @@ class WorldOpenListener implements android.view.View.OnClickListener
     final Activity activity;
 
     //constructs the class with appropriate parameters
-    WorldOpenListener(WorldAdapter a, ViewGroup g, ClueGroup w, Activity activity1)
+    WorldOpenListener(WorldAdapter adapter, ViewGroup group, ClueGroup world, Activity activity)
     {
-        adapter = a;
-        group = g;
-        world = w;
-        activity = activity1;
+        this.adapter = adapter;
+        this.group = group;
+        this.world = world;
+        this.activity = activity;
     }
 
     /**
