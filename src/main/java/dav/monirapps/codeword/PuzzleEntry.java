@@ -4,7 +4,7 @@ import dav.monirapps.codeword.data.ClueGroup;
 
 /**
  * One puzzle of a language, read from and written to one line of a grids file:
- * rank|world|completed|skipped|hintsUsed|elapsedTime|key|category|solution|board.
+ * rank|world|completed|unlocked|hintsUsed|elapsedTime|key|category|solution|board.
  * The category is the answer grid row by row ('@' a block), the solution holds the letters given
  * as clues and the board the player's letters, both with ' ' elsewhere.
  */
@@ -19,7 +19,7 @@ public class PuzzleEntry implements Comparable<PuzzleEntry> {
     private String solution;
     private String board;
     private boolean completed;
-    private boolean skipped;
+    private boolean unlocked;
     private int hintsUsed;
     private long elapsedTime;
 
@@ -28,7 +28,7 @@ public class PuzzleEntry implements Comparable<PuzzleEntry> {
 
         this.rank = Integer.parseInt(fields[0]);
         this.completed = "1".equals(fields[2]);
-        this.skipped = "1".equals(fields[3]);
+        this.unlocked = "1".equals(fields[3]);
         this.hintsUsed = Integer.parseInt(fields[4]);
         this.elapsedTime = Long.parseLong(fields[5]);
         this.key = fields[6];
@@ -42,7 +42,7 @@ public class PuzzleEntry implements Comparable<PuzzleEntry> {
 
     public String serialize() {
         return rank + SEPARATOR + position.getIndex() + SEPARATOR + (completed ? 1 : 0) + SEPARATOR
-                + (skipped ? 1 : 0) + SEPARATOR + hintsUsed + SEPARATOR + elapsedTime + SEPARATOR
+                + (unlocked ? 1 : 0) + SEPARATOR + hintsUsed + SEPARATOR + elapsedTime + SEPARATOR
                 + key + SEPARATOR + category + SEPARATOR + solution + SEPARATOR + board;
     }
 
@@ -111,12 +111,12 @@ public class PuzzleEntry implements Comparable<PuzzleEntry> {
         this.completed = completed;
     }
 
-    public boolean isSkipped() {
-        return skipped;
+    public boolean isUnlocked() {
+        return unlocked;
     }
 
-    public PuzzleEntry setSkipped(boolean skipped) {
-        this.skipped = skipped;
+    public PuzzleEntry setUnlocked(boolean unlocked) {
+        this.unlocked = unlocked;
         return this;
     }
 

@@ -156,7 +156,7 @@ public class GameTest {
         assertTrue(seconds, seconds.matches("4[2-9] s"));
         assertEquals("0", ((TextView) win.findViewById(R.id.used_clues)).getText().toString());
         assertTrue(store.getClue(1).isCompleted());
-        assertTrue(store.getClue(2).isSkipped());
+        assertTrue(store.getClue(2).isUnlocked());
         assertTrue(savedGrids().get(0).startsWith("1|1|1|1|"));
         assertTrue(savedGrids().get(1).startsWith("2|1|0|1|"));
 
@@ -169,12 +169,12 @@ public class GameTest {
     @Test
     public void solvingTheThirdLevelOfAWorldOpensTheNextWorld() {
         GridStore store = GridStoreCache.getGridStore(ctx, GridLanguage.ENGLISH);
-        assertFalse(store.getClue(5).isSkipped());
+        assertFalse(store.getClue(5).isUnlocked());
 
         type(open(3).get(), "TWOERS");
         idle(600);
 
-        assertTrue(store.getClue(5).isSkipped());
+        assertTrue(store.getClue(5).isUnlocked());
     }
 
     @Test

@@ -56,23 +56,23 @@ public class GridStoreTest {
     @Test
     public void solvingUnlocksNextLevelAndThirdOfWorldOpensNextWorld() {
         GridStore store = english();
-        assertTrue(store.getClue(1).isSkipped());
-        assertFalse(store.getClue(2).isSkipped());
+        assertTrue(store.getClue(1).isUnlocked());
+        assertFalse(store.getClue(2).isUnlocked());
 
         solve(store, 1);
-        assertTrue(store.getClue(2).isSkipped());
-        assertFalse(store.getClue(3).isSkipped());
+        assertTrue(store.getClue(2).isUnlocked());
+        assertFalse(store.getClue(3).isUnlocked());
         solve(store, 2);
-        assertTrue(store.getClue(3).isSkipped());
-        assertFalse(store.getClue(5).isSkipped());
+        assertTrue(store.getClue(3).isUnlocked());
+        assertFalse(store.getClue(5).isUnlocked());
 
         solve(store, 3);
-        assertTrue(store.getClue(4).isSkipped());
-        assertTrue(store.getClue(5).isSkipped());
-        assertFalse(store.getClue(6).isSkipped());
+        assertTrue(store.getClue(4).isUnlocked());
+        assertTrue(store.getClue(5).isUnlocked());
+        assertFalse(store.getClue(6).isUnlocked());
         store.rebuildGroups();
-        assertTrue(store.getGroup(2).isComplete());
-        assertFalse(store.getGroup(3).isComplete());
+        assertTrue(store.getGroup(2).isUnlocked());
+        assertFalse(store.getGroup(3).isUnlocked());
         assertEquals(3, store.countSolved());
     }
 
@@ -99,12 +99,12 @@ public class GridStoreTest {
         assertEquals("Flying mammal that sleeps upside down", fourth.getKey());
         assertEquals("         ", fourth.getBoard());
         assertEquals(0, fourth.getHintsUsed());
-        assertTrue(fourth.isSkipped());
+        assertTrue(fourth.isUnlocked());
         assertEquals("What you feel when you get hurt", store.getClue(6).getKey());
-        assertFalse(store.getClue(6).isSkipped());
+        assertFalse(store.getClue(6).isUnlocked());
         GridStore french = GridStoreCache.getGridStore(app, GridLanguage.FRENCH);
         assertEquals("Le contraire du d\u00e9but", french.getClue(2).getKey());
-        assertTrue(french.getClue(2).isSkipped());
+        assertTrue(french.getClue(2).isUnlocked());
         assertEquals("1.6", prefs.getString("version_en", null));
         assertEquals("1.6", prefs.getString("version", null));
     }
@@ -122,7 +122,7 @@ public class GridStoreTest {
         GridStore reloaded = english();
         assertTrue(reloaded.getClue(1).isCompleted());
         assertEquals("COWA EBED", reloaded.getClue(1).getBoard());
-        assertTrue(reloaded.getClue(2).isSkipped());
+        assertTrue(reloaded.getClue(2).isUnlocked());
         assertEquals("HAT      ", reloaded.getClue(2).getBoard());
         assertEquals(1234, reloaded.getClue(2).getElapsedTime());
         assertEquals(9, reloaded.getClueCount());

@@ -17,7 +17,7 @@ import dav.monirapps.codeword.data.AppSettings;
 import java.util.List;
 
 /**
- * Lists puzzle entries as buttons. Each entry's completed or skipped flag picks the button's look
+ * Lists puzzle entries as buttons. Each entry's completed or unlocked flag picks the button's look
  * and its click action.
  */
 public class LevelAdapter extends BaseAdapter
@@ -67,7 +67,7 @@ public class LevelAdapter extends BaseAdapter
         // The label is the rank, ". " and the key. For example, rank 3 and key "abc" give "3.
         // abc".
         holder.button.setText(level.getRank() + ". " + level.getKey());
-        // Completed is tested before skipped, so an entry with both flags shows the done style.
+        // Completed is tested before unlocked, so an entry with both flags shows the done style.
         if (level.isCompleted())
         {
             holder.button.setIcon(activity.getString(R.string.check));
@@ -76,7 +76,7 @@ public class LevelAdapter extends BaseAdapter
             holder.button.setOnClickListener(new LevelPlayListener(this, activity, group, level));
         }
         else
-        if (level.isSkipped())
+        if (level.isUnlocked())
         {
             holder.button.setIcon(activity.getString(R.string.next));
             holder.button.setBackgroundResource(R.drawable.button_available);
@@ -94,15 +94,15 @@ public class LevelAdapter extends BaseAdapter
     }
 
     /**
-     * Returns the rank of the last skipped entry in list order, or 0 when the list is empty or
-     * nothing is skipped. For example, skipped ranks 2 and 5 give 5.
+     * Returns the rank of the last unlocked entry in list order, or 0 when the list is empty or
+     * nothing is unlocked. For example, unlocked ranks 2 and 5 give 5.
      */
     final int getUnlockedLevel()
     {   int n = 0;
         //find the unlocked level id in the level list
         for (PuzzleEntry puzzle : levels)
         {
-            n = ((puzzle.isSkipped()) ? puzzle.getRank() : n);
+            n = ((puzzle.isUnlocked()) ? puzzle.getRank() : n);
         }
 
         return n;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import dav.monirapps.codeword.PuzzleEntry;
 
 /**
- * Click action for skipped entries. Opening works exactly as for completed ones, through the same
+ * Click action for unlocked entries. Opening works exactly as for completed ones, through the same
  * adapter method.
  */
 class LevelNextListener implements View.OnClickListener

@@ -24,7 +24,7 @@ class LockedLevelListener implements View.OnClickListener
 
     /**
      * Click action for locked entries. It opens nothing and only shows a message naming the level
-     * to finish first. With no skipped entry, the message names level 0.
+     * to finish first. With no unlocked entry, the message names level 0.
      */
     @Override
     public void onClick(View view)

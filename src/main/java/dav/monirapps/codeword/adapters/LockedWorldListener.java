@@ -24,7 +24,7 @@ class LockedWorldListener implements View.OnClickListener
 
     /**
      * Click action for locked worlds, showing only a message. The unlocked index plus 2 is printed
-     * twice as "N x N": index 3 reads "5 x 5", and no complete world reads "2 x 2".
+     * twice as "N x N": index 3 reads "5 x 5", and no unlocked world reads "2 x 2".
      */
     @Override
     public void onClick(View view)

@@ -25,11 +25,11 @@ public class WorldAdapter extends BaseAdapter
     //gives the index of the last available world
     final int getUnlockedWorld()
     {
-        // Scans groups 1 to getGroupCount inclusive and keeps the index of the last complete one,
-        // or 0 if none is complete.
+        // Scans groups 1 to getGroupCount inclusive and keeps the index of the last unlocked one,
+        // or 0 if none is unlocked.
         int n = 0;
         for (int j = 1; j <= store.getGroupCount(); j++)
-            n = ((store.getGroup(j).isComplete()) ? store.getGroup(j).getIndex() : n);
+            n = ((store.getGroup(j).isUnlocked()) ? store.getGroup(j).getIndex() : n);
 
         return n;
     }
@@ -75,7 +75,7 @@ public class WorldAdapter extends BaseAdapter
         holder.button.setText(activity.getString(R.string.classic) + " : " + world.getLength() + " x " + world.getLength());
         // Progress is the solved count against the group's clue count.
         holder.button.setProgress(world.countSolved(), world.getClueCount());
-        // All-solved is tested before complete, so a world with both shows the done style.
+        // All-solved is tested before unlocked, so a world with both shows the done style.
         if (world.isAllSolved())
         {
             holder.button.setIcon(activity.getString(R.string.check));
@@ -84,7 +84,7 @@ public class WorldAdapter extends BaseAdapter
             holder.button.setOnClickListener(new WorldOpenListener(this, viewgroup, world, activity));
         }
         else
-        if (world.isComplete())
+        if (world.isUnlocked())
         {
             holder.button.setIcon(activity.getString(R.string.next));
             holder.button.setBackgroundResource(R.drawable.button_available);

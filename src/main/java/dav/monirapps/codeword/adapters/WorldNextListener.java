@@ -10,7 +10,7 @@ import dav.monirapps.codeword.activities.Levels;
 import dav.monirapps.codeword.data.ClueGroup;
 
 /**
- * Click action for complete but not fully solved worlds. It opens the level list in the same way
+ * Click action for unlocked but not fully solved worlds. It opens the level list in the same way
  * as WorldOpenListener.
  */
 class WorldNextListener implements View.OnClickListener

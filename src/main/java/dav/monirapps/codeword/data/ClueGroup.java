@@ -16,7 +16,7 @@ public class ClueGroup {
     private final Set<PuzzleEntry> clues = new LinkedHashSet<>();
     private final int index,
             length;
-    private boolean complete;
+    private boolean unlocked;
 
     /**
      * The length is fixed here and does not depend on how many clues are added.
@@ -30,15 +30,15 @@ public class ClueGroup {
      * Needs at least one clue, because an empty set throws NoSuchElementException.
      */
     public PuzzleEntry revealFirst() {
-        return clues.iterator().next().setSkipped(true);
+        return clues.iterator().next().setUnlocked(true);
     }
 
     public void addClue(PuzzleEntry clue) {
         this.clues.add(clue);
     }
 
-    public void setComplete(boolean completed) {
-        this.complete = completed;
+    public void setUnlocked(boolean unlocked) {
+        this.unlocked = unlocked;
     }
 
     /*
@@ -112,8 +112,8 @@ public class ClueGroup {
         return this.length;
     }
 
-    public boolean isComplete() {
-        return complete;
+    public boolean isUnlocked() {
+        return unlocked;
     }
 
 

@@ -78,14 +78,14 @@ public class GridStore {
 						PuzzleEntry clue = source.get(number);
 
 						// Only unfinished saved entries are replaced by the bundled entry. It is
-						// marked skipped if the previous rank is completed, or if it opens a group
+						// marked unlocked if the previous rank is completed, or if it opens a group
 						// whose predecessor group started solved.
 						if (source.containsKey(number) && !clue.isCompleted()) {
 							PuzzleEntry prevClue = source.get(number - 1);
 
 							if (prevClue != null) {
 								if (prevClue.isCompleted() || (clue.getPosition().isFirstClue(clue) && prevClue.getPosition().isStartSolved())) {
-									temp.get(number).setSkipped(true);
+									temp.get(number).setUnlocked(true);
 								}
 							}
 
@@ -118,8 +118,8 @@ public class GridStore {
 	}
 
 	/**
-	 * Groups are keyed by index and reuse each entry's own ClueGroup; a skipped entry marks its
-	 * group complete. Repeated calls add no duplicates because the group stores a set.
+	 * Groups are keyed by index and reuse each entry's own ClueGroup; an unlocked entry unlocks its
+	 * group. Repeated calls add no duplicates because the group stores a set.
 	 */
 	public void rebuildGroups() {
 		for (PuzzleEntry clue : clues.values()) {
@@ -129,8 +129,8 @@ public class GridStore {
 
 			groups.get(clue.getPosition().getIndex()).addClue(clue);
 
-			if (clue.isSkipped()) {
-				groups.get(clue.getPosition().getIndex()).setComplete(true);
+			if (clue.isUnlocked()) {
+				groups.get(clue.getPosition().getIndex()).setUnlocked(true);
 			}
 		}
 	}
@@ -165,20 +165,20 @@ public class GridStore {
 	}
 
 	/**
-	 * Solving rank 7 in group 2 marks rank 8 skipped. If rank 5 is also in group 2, the first clue
+	 * Solving rank 7 in group 2 unlocks rank 8. If rank 5 is also in group 2, the first clue
 	 * of group 3 is revealed.
 	 */
 	public void onClueSolved(PuzzleEntry entry) {
 		int index = entry.getPosition().getIndex() + 1;
 		int number = entry.getRank() + 1;
-		int skipPrevious = entry.getRank() - 2;
+		int twoBefore = entry.getRank() - 2;
 
 		if (clues.containsKey(number)) {
-			clues.get(number).setSkipped(true);
+			clues.get(number).setUnlocked(true);
 		}
 
 		if (groups.containsKey(index)) {
-			if (clues.containsKey(skipPrevious) && clues.get(skipPrevious)
+			if (clues.containsKey(twoBefore) && clues.get(twoBefore)
 					.getPosition().getIndex() == entry.getPosition().getIndex()) {
 				groups.get(index).revealFirst();
 			}
