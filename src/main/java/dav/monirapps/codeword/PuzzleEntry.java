@@ -4,19 +4,19 @@ import dav.monirapps.codeword.data.ClueGroup;
 
 /**
  * One puzzle of a language, read from and written to one line of a grids file:
- * rank|world|completed|unlocked|hintsUsed|elapsedTime|key|category|solution|board.
- * The category is the answer grid row by row ('@' a block), the solution holds the letters given
- * as clues and the board the player's letters, both with ' ' elsewhere.
+ * rank|world|completed|unlocked|hintsUsed|elapsedTime|definition|solution|clues|board.
+ * The solution is the answer grid row by row ('@' a block), the clues hold the letters given as
+ * clues and the board the player's letters, both with ' ' elsewhere.
  */
 public class PuzzleEntry implements Comparable<PuzzleEntry> {
     private static final String SEPARATOR = "|";
 
     private final int rank;
     private final ClueGroup position;
-    private final String key;
-    private final String category;
-    private final int level;
-    private String solution;
+    private final String definition;
+    private final String solution;
+    private final int size;
+    private String clues;
     private String board;
     private boolean completed;
     private boolean unlocked;
@@ -31,19 +31,19 @@ public class PuzzleEntry implements Comparable<PuzzleEntry> {
         this.unlocked = "1".equals(fields[3]);
         this.hintsUsed = Integer.parseInt(fields[4]);
         this.elapsedTime = Long.parseLong(fields[5]);
-        this.key = fields[6];
-        this.category = fields[7];
-        this.solution = fields[8];
+        this.definition = fields[6];
+        this.solution = fields[7];
+        this.clues = fields[8];
         this.board = fields[9];
-        // The grid is square, so its side follows from the answer's length.
-        this.level = (int) Math.round(Math.sqrt(category.length()));
-        this.position = new ClueGroup(Integer.parseInt(fields[1]), level);
+        // The grid is square, so its side follows from the solution's length.
+        this.size = (int) Math.round(Math.sqrt(solution.length()));
+        this.position = new ClueGroup(Integer.parseInt(fields[1]), size);
     }
 
     public String serialize() {
         return rank + SEPARATOR + position.getIndex() + SEPARATOR + (completed ? 1 : 0) + SEPARATOR
                 + (unlocked ? 1 : 0) + SEPARATOR + hintsUsed + SEPARATOR + elapsedTime + SEPARATOR
-                + key + SEPARATOR + category + SEPARATOR + solution + SEPARATOR + board;
+                + definition + SEPARATOR + solution + SEPARATOR + clues + SEPARATOR + board;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class PuzzleEntry implements Comparable<PuzzleEntry> {
      * Empties the board and zeroes the time and clues used.
      */
     public void resetBoard() {
-        board = category.replaceAll(".", " ");
+        board = solution.replaceAll(".", " ");
         resetProgress();
     }
 
@@ -75,16 +75,16 @@ public class PuzzleEntry implements Comparable<PuzzleEntry> {
         return position;
     }
 
-    public String getKey() {
-        return key;
+    public String getDefinition() {
+        return definition;
     }
 
-    public String getCategory() {
-        return category;
+    public String getSolution() {
+        return solution;
     }
 
-    public int getLevel() {
-        return level;
+    public int getSize() {
+        return size;
     }
 
     public String getBoard() {
@@ -95,12 +95,12 @@ public class PuzzleEntry implements Comparable<PuzzleEntry> {
         this.board = board;
     }
 
-    public String getSolution() {
-        return solution;
+    public String getClues() {
+        return clues;
     }
 
-    public void setSolution(String solution) {
-        this.solution = solution;
+    public void setClues(String clues) {
+        this.clues = clues;
     }
 
     public boolean isCompleted() {

@@ -96,14 +96,14 @@ public class GridStoreTest {
         assertEquals("COWA EBED", kept.getBoard());
         assertEquals(9000, kept.getElapsedTime());
         PuzzleEntry fourth = store.getClue(4);
-        assertEquals("Flying mammal that sleeps upside down", fourth.getKey());
+        assertEquals("Flying mammal that sleeps upside down", fourth.getDefinition());
         assertEquals("         ", fourth.getBoard());
         assertEquals(0, fourth.getHintsUsed());
         assertTrue(fourth.isUnlocked());
-        assertEquals("What you feel when you get hurt", store.getClue(6).getKey());
+        assertEquals("What you feel when you get hurt", store.getClue(6).getDefinition());
         assertFalse(store.getClue(6).isUnlocked());
         GridStore french = GridStoreCache.getGridStore(app, GridLanguage.FRENCH);
-        assertEquals("Le contraire du d\u00e9but", french.getClue(2).getKey());
+        assertEquals("Le contraire du d\u00e9but", french.getClue(2).getDefinition());
         assertTrue(french.getClue(2).isUnlocked());
         assertEquals("1.6", prefs.getString("version_en", null));
         assertEquals("1.6", prefs.getString("version", null));
@@ -135,7 +135,7 @@ public class GridStoreTest {
             GridStore store = GridStoreCache.getGridStore(app, language);
             int words = 0;
             for (int rank = 1; rank <= store.getClueCount(); rank++) {
-                String grid = store.getClue(rank).getCategory();
+                String grid = store.getClue(rank).getSolution();
                 int n = (int) Math.sqrt(grid.length());
                 StringBuilder lines = new StringBuilder();
                 for (int i = 0; i < n; i++) {

@@ -143,7 +143,7 @@ public class Game extends BaseActivity {
 
         // Create a grid
         PuzzleEntry entry = levelStore.getClue(levelId);
-        definitionView.setText(entry.getKey());
+        definitionView.setText(entry.getDefinition());
         grid.setGrid(entry);
 
         if (grid.isSolved())
@@ -297,7 +297,7 @@ public class Game extends BaseActivity {
                     .setValue(entry.getRank())
                     .build());
 
-            new StatsTask(entry.getRank(), entry.getCategory(), "1.6",
+            new StatsTask(entry.getRank(), entry.getSolution(), "1.6",
                     entry.getHintsUsed(), entry.getElapsedTime()).execute();
         }
 

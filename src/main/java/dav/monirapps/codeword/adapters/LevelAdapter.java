@@ -64,9 +64,9 @@ public class LevelAdapter extends BaseAdapter
         final PuzzleEntry level = levels.get(position);
         if (typeface == null)
             typeface = AppSettings.getInstance(view.getContext()).getIconFont();
-        // The label is the rank, ". " and the key. For example, rank 3 and key "abc" give "3.
-        // abc".
-        holder.button.setText(level.getRank() + ". " + level.getKey());
+        // The label is the rank, ". " and the definition. For example, rank 3 and definition "abc"
+        // give "3. abc".
+        holder.button.setText(level.getRank() + ". " + level.getDefinition());
         // Completed is tested before unlocked, so an entry with both flags shows the done style.
         if (level.isCompleted())
         {

@@ -93,12 +93,12 @@ public class CodeWordGridView extends TableLayout {
         this.puzzle= p;
         // The solution is read row by row and needs at least size*size characters; '@' marks a
         // block cell.
-        this.solution = this.puzzle.getCategory();
+        this.solution = this.puzzle.getSolution();
         this.prefs=context.getSharedPreferences(context.getString(R.string.sharedPrefs), Context.MODE_PRIVATE);
 
         this.collectLetters();
         this.wordChecker = DictionaryCache.getDictionary(ctx, AppSettings.getInstance(context).getLanguage());
-        this.size = this.puzzle.getLevel();
+        this.size = this.puzzle.getSize();
         this.cases = new CodeWordCell[size][size];
         this.assignCodeNumbers();
 
@@ -135,7 +135,7 @@ public class CodeWordGridView extends TableLayout {
         // Words are found only after every cell exists, since runs are cut at block cells.
         this.getWords();
         this.fillLetters(this.puzzle.getBoard());
-        this.setClues(this.puzzle.getSolution());
+        this.setClues(this.puzzle.getClues());
 
         this.selectFirstCase();
     }
@@ -479,7 +479,7 @@ public class CodeWordGridView extends TableLayout {
     }
 
     /**
-     * Writes the board as each cell's input, and the solution as clue letters with blanks
+     * Writes the board as each cell's input, and the clues as clue letters with blanks
      * elsewhere. This is the same layout that setClues reads back.
      */
     public PuzzleEntry savePuzzle() {
@@ -496,7 +496,7 @@ public class CodeWordGridView extends TableLayout {
             }
         }
 
-        this.puzzle.setSolution(clues.toString());
+        this.puzzle.setClues(clues.toString());
         this.puzzle.setBoard(sb.toString());
 
         return this.puzzle;
