@@ -54,10 +54,10 @@ public class MainMenu extends BaseActivity {
 
         // Set up the title icon
         titleImage.setImageBitmap(preferences.getBitmap());
-        titleImage.getLayoutParams().width = (int) (0.55f * preferences.getGridHeight());
-        titleImage.getLayoutParams().height = (int) (0.55f * preferences.getGridWidth());
+        titleImage.getLayoutParams().width = (int) (0.55f * preferences.getTitleWidth());
+        titleImage.getLayoutParams().height = (int) (0.55f * preferences.getTitleHeight());
         ((RelativeLayout.LayoutParams) titleImage.getLayoutParams())
-                .setMargins(0, preferences.getCellSize(), 0, 0);
+                .setMargins(0, preferences.getTitleMargin(), 0, 0);
 
         // Handle clicks on the title icon
         titleImage.setOnClickListener(new OwlSoundClickListener(this));

@@ -64,15 +64,15 @@ public class SplashScreen extends AppCompatActivity {
 		Point point = new Point();
 		WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
 		wm.getDefaultDisplay().getSize(point);
-		preferences.setCellCount(point.y);
-		preferences.setCellSize(preferences.getCellCount() / 80);
+		preferences.setScreenHeight(point.y);
+		preferences.setTitleMargin(preferences.getScreenHeight() / 80);
 
-		// Current size
-		preferences.setGridWidth(titleImage.getHeight());
-		preferences.setGridHeight(titleImage.getWidth());
+		// Title size
+		preferences.setTitleHeight(titleImage.getHeight());
+		preferences.setTitleWidth(titleImage.getWidth());
 
-        // Initialize Facebook
-        FacebookSdk.sdkInitialize(getApplicationContext());
+		// Initialize Facebook
+		FacebookSdk.sdkInitialize(getApplicationContext());
 
 		// Load the dictionary. Pre-cache a single grid store
 		DictionaryCache.getDictionary(this, GridLanguage.ENGLISH);
@@ -83,8 +83,8 @@ public class SplashScreen extends AppCompatActivity {
 
 		ViewPropertyAnimator animator = titleImage.animate().setDuration(600)
 				.scaleX(0.55f).scaleY(0.55f).setStartDelay(0)
-				.yBy(-(preferences.getCellCount() - 0.55f * preferences.getGridWidth()) / 2
-						+ preferences.getCellSize());
+				.yBy(-(preferences.getScreenHeight() - 0.55f * preferences.getTitleHeight()) / 2
+						+ preferences.getTitleMargin());
 
 		// Go to the MainMenu activity after the animation
 		if (Build.VERSION.SDK_INT < 16) {

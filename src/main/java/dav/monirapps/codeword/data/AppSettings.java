@@ -15,10 +15,10 @@ public class AppSettings {
      * These, adTime, bitmap and language are held in memory only, unlike clues and app width, so
      * they start empty again in a new process.
      */
-    private int cellCount,
-            cellSize,
-            gridWidth,
-            gridHeight;
+    private int screenHeight,
+            titleMargin,
+            titleHeight,
+            titleWidth;
     private Bitmap bitmap;
     private long adTime = 0;
     private GridLanguage language;
@@ -73,8 +73,8 @@ public class AppSettings {
         return textFont;
     }
 
-    public void setCellCount(int cells) {
-        this.cellCount = cells;
+    public void setScreenHeight(int screenHeight) {
+        this.screenHeight = screenHeight;
     }
 
     public void setLastAdShowed(long lastAdShowed) {
@@ -99,24 +99,24 @@ public class AppSettings {
         return this.clues;
     }
 
-    public void setGridWidth(int gridWidth) {
-        this.gridWidth = gridWidth;
+    public void setTitleHeight(int titleHeight) {
+        this.titleHeight = titleHeight;
     }
 
     public long getAdTime() {
         return adTime;
     }
 
-    public void setGridHeight(int gridHeight) {
-        this.gridHeight = gridHeight;
+    public void setTitleWidth(int titleWidth) {
+        this.titleWidth = titleWidth;
     }
 
-    public int getCellCount() {
-        return cellCount;
+    public int getScreenHeight() {
+        return screenHeight;
     }
 
-    public void setCellSize(int cellSize) {
-        this.cellSize = cellSize;
+    public void setTitleMargin(int titleMargin) {
+        this.titleMargin = titleMargin;
     }
 
     /**
@@ -134,16 +134,16 @@ public class AppSettings {
         return language;
     }
 
-    public int getGridWidth() {
-        return gridWidth;
+    public int getTitleHeight() {
+        return titleHeight;
     }
 
-    public int getGridHeight() {
-        return gridHeight;
+    public int getTitleWidth() {
+        return titleWidth;
     }
 
-    public int getCellSize() {
-        return cellSize;
+    public int getTitleMargin() {
+        return titleMargin;
     }
 
     public Bitmap getBitmap() {

@@ -17,7 +17,7 @@ public class Tutorial extends FragmentActivity {
 	private TutorialPagerAdapter adapter;
 	private PageIndicator indicator;
 	private int appWidth,
-		cellCount;
+		screenHeight;
 
 	/**
 	 * Moves forward one page with animation and stays put on the last page. getCount() returns 4, so
@@ -45,7 +45,7 @@ public class Tutorial extends FragmentActivity {
 		AppSettings settings = AppSettings.getInstance(this);
 		typeface = settings.getIconFont();
 		appWidth = settings.getAppWidth();
-		cellCount = settings.getCellCount();
+		screenHeight = settings.getScreenHeight();
 
 		adapter = new TutorialPagerAdapter(getSupportFragmentManager());
 		pager = (ViewPager) findViewById(R.id.pager);
