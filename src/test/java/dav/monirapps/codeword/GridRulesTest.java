@@ -62,11 +62,11 @@ public class GridRulesTest {
     private CodeWordGridView grid(String answer, String given, String board) {
         CodeWordGridView grid = new CodeWordGridView(ctx, new PuzzleEntry("1|1|0|1|0|0|k|" + answer + "|" + given + "|" + board));
         grid.setChangeListener(new DialogActions() {
-            public void hide() {
+            public void onCompleted() {
                 completed++;
             }
 
-            public void show() {
+            public void onChanged() {
             }
         });
         return grid;

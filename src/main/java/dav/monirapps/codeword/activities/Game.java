@@ -55,17 +55,17 @@ public class Game extends BaseActivity {
     private RelativeLayout rootLayout;
     private Handler handler;
     private long startTime = System.currentTimeMillis();
-    private boolean solved = false, tooltipShown = false;
+    private boolean solved = false, roundFinished = false;
     private Typeface typeface;
     private Runnable delayedRunnable;
     private Tracker tracker;
 
-    private CallbackManager callbackManager2;
+    private CallbackManager shareCallbackManager;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (callbackManager2 != null) callbackManager2.onActivityResult(requestCode, resultCode, data);
+        if (shareCallbackManager != null) shareCallbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class Game extends BaseActivity {
 
         // When returning, show an ad if requested
         if (interstitialAd.isLoaded() &&
-                System.currentTimeMillis() - preferences.getAdTime() > 60 * 1000 && tooltipShown) {
+                System.currentTimeMillis() - preferences.getAdTime() > 60 * 1000 && roundFinished) {
             preferences.setAdTime(System.currentTimeMillis());
             showInterstitial();
         }
@@ -189,7 +189,7 @@ public class Game extends BaseActivity {
         interstitialAd.setAdListener(null);
 
         // Save the current grid state
-        if (!solved && !tooltipShown) {
+        if (!solved && !roundFinished) {
             PuzzleEntry entry = grid.savePuzzle();
             accumulateTime(entry);
             levelStore.putClue(entry);
@@ -285,7 +285,7 @@ public class Game extends BaseActivity {
         PuzzleEntry entry = grid.savePuzzle();
         accumulateTime(entry);
         // Reward the user and show a congratulations dialog
-        callbackManager2 = CallbackManager.Factory.create();
+        shareCallbackManager = CallbackManager.Factory.create();
         new WinDialog(this, entry, createShareDialog(), interstitialAd).show();
 
         if (!entry.isCompleted()) {
@@ -343,7 +343,7 @@ public class Game extends BaseActivity {
 
     public void finishRound() {
         disableKeys();
-        tooltipShown = true;
+        roundFinished = true;
         rootLayout.setOnClickListener(new GameButtonClickListener(this));
     }
 

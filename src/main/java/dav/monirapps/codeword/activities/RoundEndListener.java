@@ -16,20 +16,20 @@ class RoundEndListener implements DialogActions {
     }
 
     @Override
-    public void show() {
-        // Keyboard state is brought in line with the current grid whenever the dialog appears.
+    public void onChanged() {
+        // Keyboard state is brought in line with the current grid whenever the grid changes.
         game.keyboard.syncWithGrid(game.grid);
     }
 
     @Override
-    public void hide() {
+    public void onCompleted() {
         // All input is locked first, so nothing can change the grid during the 600 ms pause.
         game.keyboard.disableKeys();
         game.clueKey.setClickable(false);
         game.clearKey.setClickable(false);
         game.focusKey.setClickable(false);
         game.showCheckWin();
-        // The Handler uses the looper of the thread calling hide.
+        // The Handler uses the looper of the thread calling onCompleted.
         new Handler().postDelayed(new DelayedUiPostRunnable(this), 600);
     }
 

@@ -50,8 +50,7 @@ public class SplashScreen extends AppCompatActivity {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		if (hasFocus) {
-			Handler mHandler = new Handler();
-			mHandler.post(new SplashLayoutRunnable(this));
+			new Handler().post(new SplashLayoutRunnable(this));
 		}
 	}
 

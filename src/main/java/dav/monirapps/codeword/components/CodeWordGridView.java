@@ -152,7 +152,7 @@ public class CodeWordGridView extends TableLayout {
 
         if(this.changeListener != null) {
 
-            this.changeListener.show();
+            this.changeListener.onChanged();
         }
     }
 
@@ -160,7 +160,7 @@ public class CodeWordGridView extends TableLayout {
 
         if(this.changeListener != null) {
 
-            this.changeListener.hide();
+            this.changeListener.onCompleted();
         }
     }
 
@@ -656,7 +656,7 @@ public class CodeWordGridView extends TableLayout {
         return this.puzzle.getPosition().getIndex();
     }
 
-    public void incrementLevel() {
+    public void incrementHintsUsed() {
 
         this.puzzle.setHintsUsed(this.puzzle.getHintsUsed()+1);
     }
@@ -696,7 +696,7 @@ public class CodeWordGridView extends TableLayout {
                 letter=it.next();
             }
 
-            this.incrementLevel();
+            this.incrementHintsUsed();
             this.unusedLetters.remove(letter);
 
             clearMatching(letter);

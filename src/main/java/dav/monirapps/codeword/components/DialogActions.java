@@ -1,11 +1,11 @@
 package dav.monirapps.codeword.components;
 
 /**
- * Common pair of calls for components that can be hidden and shown.
+ * Told by the grid when its letters change and when it is completed.
  */
 public interface DialogActions {
 
-    void hide();
+    void onCompleted();
 
-    void show();
+    void onChanged();
 }

@@ -33,10 +33,10 @@ public class KeyClickListener implements View.OnClickListener {
                 // Enregistrement du caractère choisi
                 char pressed = gridView.enterKey(key);
                 // Puis on passe à la prochaine case vide
-                int nextText = gridView.getNextEmptyCase();
+                int nextCode = gridView.getNextEmptyCase();
                 // -1 means no empty cell is left. Special keys leave the focus where it is.
-                if (nextText != -1 && !key.isSpecialKey()) {
-                    gridView.focusCode(nextText);
+                if (nextCode != -1 && !key.isSpecialKey()) {
+                    gridView.focusCode(nextCode);
                 }
 
                 // Enfin, si une lettre différente avait été choisie, libération de la touche

@@ -20,7 +20,7 @@ public class LoadingDialog {
     private final Typeface typeface;
     private LinearLayout layout;
     private int minHeight;
-    private boolean appliesTheme = true;
+    private boolean facebookDone = true;
 
     final Context context;
     private final Dialog dialog;
@@ -34,7 +34,7 @@ public class LoadingDialog {
 
         prefs = AppSettings.getInstance(context);
         typeface = prefs.getIconFont();
-        appliesTheme = prefs.isFacebookDone();
+        facebookDone = prefs.isFacebookDone();
 
         // setupDialog() must run before findViews(), because the layout exists only after
         // setContentView.

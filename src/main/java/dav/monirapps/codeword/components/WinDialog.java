@@ -96,16 +96,16 @@ public class WinDialog {
 
     public void show() {
         // Milliseconds are truncated to whole seconds, e.g. 65400 becomes 65.
-        final int tEnd = (int) state.getElapsedTime() / 1000;
+        final int seconds = (int) state.getElapsedTime() / 1000;
         final int cluesUsed = state.getHintsUsed();
 
-        elapsedTimeView.setText(tEnd + " s");
+        elapsedTimeView.setText(seconds + " s");
         usedCluesView.setText("" + state.getHintsUsed());
 
         // Listeners are bound on each show so sharing uses the current time and clue count.
         menuButton.setOnClickListener(new WinMenuClickListener(this));
 
-        facebookButton.setOnClickListener(new WinShareClickListener(this, tEnd, cluesUsed));
+        facebookButton.setOnClickListener(new WinShareClickListener(this, seconds, cluesUsed));
 
         nextButton.setOnClickListener(new WinNextClickListener(this));
 

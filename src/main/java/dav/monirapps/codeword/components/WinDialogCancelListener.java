@@ -10,7 +10,7 @@ class WinDialogCancelListener implements DialogInterface.OnCancelListener{
     }
 
     @Override
-    public void onCancel(DialogInterface dialog0) {
+    public void onCancel(DialogInterface dialogInterface) {
         dialog.dialog.dismiss();
         dialog.game.restartActivity();
     }

@@ -191,12 +191,12 @@ public class WorldItem extends LinearLayout {
     {
         int[] loc = new int[2];
         getLocationOnScreen(loc);
-        int mLeft = loc[0];
-        int mTop = loc[1];
-        int mWidth = getWidth();
-        int mHeight = getHeight();
-        return (x > mLeft && x < mLeft + mWidth) &&
-                (y > mTop && y < mTop + mHeight);
+        int left = loc[0];
+        int top = loc[1];
+        int width = getWidth();
+        int height = getHeight();
+        return (x > left && x < left + width) &&
+                (y > top && y < top + height);
     }
 
     public void setProgress(int done, int max) {

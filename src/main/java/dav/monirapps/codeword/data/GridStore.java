@@ -54,8 +54,8 @@ public class GridStore {
 
 		try {
 			while (input.hasNext()) {
-				PuzzleEntry position = new PuzzleEntry(input.nextLine());
-				source.put(position.getRank(), position);
+				PuzzleEntry entry = new PuzzleEntry(input.nextLine());
+				source.put(entry.getRank(), entry);
 			}
 		} finally {
 			input.close();
@@ -63,7 +63,7 @@ public class GridStore {
 
 		rebuildGroups();
 
-		Map<Integer, PuzzleEntry> temp = new TreeMap<>();
+		Map<Integer, PuzzleEntry> bundled = new TreeMap<>();
 
 		// Migrates saved progress from versions before 1.6 onto the bundled grids, once per language
 		if (!prefs.getString("version" + this.language.getSuffix(), "0").equals("1.6")) {
@@ -71,10 +71,10 @@ public class GridStore {
 
 			try {
 				while (input.hasNext()) {
-					PuzzleEntry tutorial = new PuzzleEntry(input.nextLine());
-					temp.put(tutorial.getRank(), tutorial);
+					PuzzleEntry bundledEntry = new PuzzleEntry(input.nextLine());
+					bundled.put(bundledEntry.getRank(), bundledEntry);
 
-					for (Integer number : temp.keySet()) {
+					for (Integer number : bundled.keySet()) {
 						PuzzleEntry clue = source.get(number);
 
 						// Only unfinished saved entries are replaced by the bundled entry. It is
@@ -85,11 +85,11 @@ public class GridStore {
 
 							if (prevClue != null) {
 								if (prevClue.isCompleted() || (clue.getPosition().isFirstClue(clue) && prevClue.getPosition().isStartSolved())) {
-									temp.get(number).setUnlocked(true);
+									bundled.get(number).setUnlocked(true);
 								}
 							}
 
-							source.put(number, temp.get(number));
+							source.put(number, bundled.get(number));
 						}
 					}
 				}
@@ -197,8 +197,8 @@ public class GridStore {
 		return count;
 	}
 
-	public ClueGroup getGroup(int cellNumber) {
-		return this.groups.get(cellNumber);
+	public ClueGroup getGroup(int index) {
+		return this.groups.get(index);
 	}
 
 	public void putClue(PuzzleEntry entry) {
