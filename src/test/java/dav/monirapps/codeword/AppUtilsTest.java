@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The rules the billing, dictionary, image and rate jobs rest on.
+ * The rules that billing, the dictionary, image decoding and the rate dialog rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {

@@ -29,7 +29,7 @@ import dav.monirapps.codeword.data.AppSettings;
 import dav.monirapps.codeword.data.ClueAmount;
 
 public class BaseActivity extends AppCompatActivity
-        implements  SharedPreferences.OnSharedPreferenceChangeListener {
+        implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     private CodeWordButton menuButton;
     private BillingClient serviceConnection;

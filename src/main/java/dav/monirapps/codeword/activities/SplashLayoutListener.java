@@ -20,7 +20,7 @@ class SplashLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         // removeOnGlobalLayoutListener exists only from Jelly Bean on; older versions need the
         // deprecated name.
-        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             // The listener removes itself first, because global layout fires on every pass and
             // this work must run only once.
             task.screen.titleImage.getViewTreeObserver()

@@ -86,7 +86,7 @@ public class SplashScreen extends AppCompatActivity {
 						+ preferences.getTitleMargin());
 
 		// Go to the MainMenu activity after the animation
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			animator.setListener(new SplashAnimationEndListener(this));
 		} else {
 			animator.withEndAction(new SplashContinueRunnable(this));

@@ -102,7 +102,8 @@ public class LevelAdapter extends BaseAdapter
         //find the unlocked level id in the level list
         for (PuzzleEntry puzzle : levels)
         {
-            n = ((puzzle.isUnlocked()) ? puzzle.getRank() : n);
+            if (puzzle.isUnlocked())
+                n = puzzle.getRank();
         }
 
         return n;

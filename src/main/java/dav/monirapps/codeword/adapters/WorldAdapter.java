@@ -29,7 +29,8 @@ public class WorldAdapter extends BaseAdapter
         // or 0 if none is unlocked.
         int n = 0;
         for (int j = 1; j <= store.getGroupCount(); j++)
-            n = ((store.getGroup(j).isUnlocked()) ? store.getGroup(j).getIndex() : n);
+            if (store.getGroup(j).isUnlocked())
+                n = store.getGroup(j).getIndex();
 
         return n;
     }

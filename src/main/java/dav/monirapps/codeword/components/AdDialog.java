@@ -1,6 +1,7 @@
 package dav.monirapps.codeword.components;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -72,7 +73,7 @@ public class AdDialog {
     private void setupWindow() {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The window is transparent, so only the layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.show_ad_dialog);
     }
 

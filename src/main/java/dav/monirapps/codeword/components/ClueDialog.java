@@ -52,7 +52,7 @@ public class ClueDialog {
         setupWindow();
         bindViews();
         // getMinimumHeight needs API 16. Below that, minimumHeight stays 0.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             minimumHeight = dialogLayout.getMinimumHeight();
         }
         // configureFacebook runs last, so its minimum height replaces the one configureAdRow set.
@@ -75,7 +75,7 @@ public class ClueDialog {
         if (hideFacebook) {
             facebookButton.setVisibility(View.GONE);
             facebookText.setVisibility(View.GONE);
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 dialogLayout.setMinimumHeight((int)(minimumHeight * 0.72));
             }
         } else {
@@ -119,7 +119,7 @@ public class ClueDialog {
         if (activity.shouldShowAd()) {
             adRow.setVisibility(View.VISIBLE);
             adRow.setOnClickListener(new ClueAdClickListener(this));
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             dialogLayout.setMinimumHeight((int) (minimumHeight * 0.65));
         }
     }

@@ -42,7 +42,7 @@ public class LoadingDialog {
         findViews();
 
         // getMinimumHeight() needs API 16, so on older devices minHeight stays 0.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             minHeight = layout.getMinimumHeight();
         }
     }
