@@ -35,8 +35,9 @@ class LockedLevelListener implements View.OnClickListener
                 .setTextPadding(8).setViewHeight(96).setTextLines(2).setTextGravity(Gravity.CENTER).build();
 
         //shows a message telling which level has to be finished first
-        NiftyNotificationView.build(activity, activity.getString(R.string.finish_first1) + " " + adapter.getUnlockedLevel() + " "
-                + activity.getString(R.string.finish_first2), Effects.scale, R.id.mLyout, style).show(false);
+        NiftyNotificationView.build(activity, activity.getString(R.string.finish_first1) + " "
+                + adapter.getUnlockedLevel() + " " + activity.getString(R.string.finish_first2),
+                Effects.scale, R.id.mLyout, style).show(false);
     }
 
 

@@ -36,7 +36,8 @@ class LockedWorldListener implements View.OnClickListener
         //shows a message telling which world has to be finished first
         NiftyNotificationView.build(activity, activity.getString(R.string.finish_first_world1) + " "
                 + (adapter.getUnlockedWorld() + 2) + " x " + (adapter.getUnlockedWorld() + 2) + " "
-                + activity.getString(R.string.finish_first_world2), Effects.scale, R.id.mLyout, style).show(false);
+                + activity.getString(R.string.finish_first_world2), Effects.scale, R.id.mLyout, style)
+                .show(false);
     }
 
 }
