@@ -16,7 +16,7 @@ class ClueButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no clues left, the tap opens the clue dialog instead of giving a clue.
-        if (game.preferences.getClues() == 0) {
+        if (game.settings.getClues() == 0) {
             ClueDialog dialog = new ClueDialog(game);
             dialog.show();
         }
@@ -25,7 +25,7 @@ class ClueButtonClickListener implements View.OnClickListener {
             final MediaPlayer clue = MediaPlayer.create(game, R.raw.clue);
             clue.setOnCompletionListener(new ClueSoundCompletionListener(this));
             clue.start();
-            game.setClue(game.preferences.useClue());
+            game.setClue(game.settings.useClue());
         }
 
 

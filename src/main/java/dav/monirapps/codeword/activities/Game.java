@@ -79,8 +79,8 @@ public class Game extends BaseActivity {
 
         // When returning, show an ad if requested
         if (interstitialAd.isLoaded() &&
-                System.currentTimeMillis() - preferences.getAdTime() > 60 * 1000 && roundFinished) {
-            preferences.setAdTime(System.currentTimeMillis());
+                System.currentTimeMillis() - settings.getAdTime() > 60 * 1000 && roundFinished) {
+            settings.setAdTime(System.currentTimeMillis());
             showInterstitial();
         }
     }
@@ -92,7 +92,7 @@ public class Game extends BaseActivity {
     }
 
     SharedPreferences prefs;
-    AppSettings preferences;
+    AppSettings settings;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,7 +106,7 @@ public class Game extends BaseActivity {
         // Get the global grid store
         levelStore = GridStoreCache.getGridStore(this, AppSettings.getInstance(this).getLanguage());
 
-        preferences = AppSettings.getInstance(this);
+        settings = AppSettings.getInstance(this);
 
         // Keep a reference to the tracker and analytics data.
         tracker = ((CodeWordApplication) getApplication()).getTracker();
@@ -118,7 +118,7 @@ public class Game extends BaseActivity {
         bindViews();
         keyboard.buildKeys(grid);
 
-        checkWinView.setImageBitmap(AppUtils.decodeSampledBitmap(getResources(), R.drawable.check, preferences.getAppWidth(), preferences.getAppWidth()));
+        checkWinView.setImageBitmap(AppUtils.decodeSampledBitmap(getResources(), R.drawable.check, settings.getAppWidth(), settings.getAppWidth()));
 
         // Get the selected level
         Intent intent = getIntent();
@@ -157,7 +157,7 @@ public class Game extends BaseActivity {
         toolTip = createToolTip();
 
         // Set the correct value of the clue key
-        setClue(preferences.getClues());
+        setClue(settings.getClues());
 
         // Connect the special keys to functionality
         clueKey.setLongClickTip(getString(R.string.use_clue), toolTip, toolTipLayout);
@@ -350,8 +350,8 @@ public class Game extends BaseActivity {
     public void advanceLevel() {
         // Show an ad if none was shown during the last minute
         if (interstitialAd.isLoaded() &&
-                System.currentTimeMillis() - preferences.getAdTime() > 60 * 1000) {
-            preferences.setAdTime(System.currentTimeMillis());
+                System.currentTimeMillis() - settings.getAdTime() > 60 * 1000) {
+            settings.setAdTime(System.currentTimeMillis());
             goToNextLevel();
             showInterstitial();
         } else

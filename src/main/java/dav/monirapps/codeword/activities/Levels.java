@@ -22,7 +22,7 @@ public class Levels extends BaseActivity {
     private ImageView titleImage;
     private int world = 1, level = 1;
     private GridStore levelStore;
-    private AppSettings preferences;
+    private AppSettings settings;
 
     private void bindViews() {
         levelList = (ListView) findViewById(R.id.levels);
@@ -47,17 +47,17 @@ public class Levels extends BaseActivity {
             level = intent.getIntExtra("level", 1);
         }
 
-        preferences = AppSettings.getInstance(this);
+        settings = AppSettings.getInstance(this);
 
         // Re-bind the views
         bindViews();
 
         // Set up the title icon
-        titleImage.setImageBitmap(preferences.getBitmap());
-        titleImage.getLayoutParams().width = (int) (0.55f * preferences.getTitleWidth());
-        titleImage.getLayoutParams().height = (int) (0.55f * preferences.getTitleHeight());
+        titleImage.setImageBitmap(settings.getBitmap());
+        titleImage.getLayoutParams().width = (int) (0.55f * settings.getTitleWidth());
+        titleImage.getLayoutParams().height = (int) (0.55f * settings.getTitleHeight());
         ((RelativeLayout.LayoutParams) titleImage.getLayoutParams())
-                .setMargins(0, preferences.getTitleMargin(), 0, 0);
+                .setMargins(0, settings.getTitleMargin(), 0, 0);
     }
 
     @Override

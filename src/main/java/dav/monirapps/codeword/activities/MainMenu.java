@@ -24,7 +24,7 @@ public class MainMenu extends BaseActivity {
     private TextView frenchLevelNumber, englishLevelNumber;
     private ImageView frenchLogo, englishLogo;
     private boolean activityWasShown = false;
-    private AppSettings preferences;
+    private AppSettings settings;
 
     private void bindViews() {
         titleImage = (ImageView) findViewById(R.id.app_title);
@@ -47,17 +47,17 @@ public class MainMenu extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_menu);
 
-        preferences = AppSettings.getInstance(this);
+        settings = AppSettings.getInstance(this);
 
         // Re-bind the views
         bindViews();
 
         // Set up the title icon
-        titleImage.setImageBitmap(preferences.getBitmap());
-        titleImage.getLayoutParams().width = (int) (0.55f * preferences.getTitleWidth());
-        titleImage.getLayoutParams().height = (int) (0.55f * preferences.getTitleHeight());
+        titleImage.setImageBitmap(settings.getBitmap());
+        titleImage.getLayoutParams().width = (int) (0.55f * settings.getTitleWidth());
+        titleImage.getLayoutParams().height = (int) (0.55f * settings.getTitleHeight());
         ((RelativeLayout.LayoutParams) titleImage.getLayoutParams())
-                .setMargins(0, preferences.getTitleMargin(), 0, 0);
+                .setMargins(0, settings.getTitleMargin(), 0, 0);
 
         // Handle clicks on the title icon
         titleImage.setOnClickListener(new OwlSoundClickListener(this));

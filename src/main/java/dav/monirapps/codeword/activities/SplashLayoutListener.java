@@ -30,7 +30,7 @@ class SplashLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
                     .removeOnGlobalLayoutListener(this);
         }
         AppUtils.resizeImageToWidth(task.screen.titleImage,
-                task.screen.preferences.getAppWidth());
+                task.screen.settings.getAppWidth());
         task.screen.initialize();
         task.screen.goToMenu();
     }

@@ -15,13 +15,13 @@ class SplashLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (screen.preferences.getAppWidth() == 0) {
+        if (screen.settings.getAppWidth() == 0) {
             // Decor width is stored as the app width; the logo is decoded to a square of that size
-            // and cached in preferences.
-            screen.preferences.setAppWidth((screen.getWindow().getDecorView()).getWidth());
-            screen.preferences.setBitmap(AppUtils.decodeSampledBitmap(screen.getResources(),
-                    R.drawable.logo, screen.preferences.getAppWidth(), screen.preferences.getAppWidth()));
-            screen.titleImage.setImageBitmap(screen.preferences.getBitmap());
+            // and cached in settings.
+            screen.settings.setAppWidth((screen.getWindow().getDecorView()).getWidth());
+            screen.settings.setBitmap(AppUtils.decodeSampledBitmap(screen.getResources(),
+                    R.drawable.logo, screen.settings.getAppWidth(), screen.settings.getAppWidth()));
+            screen.titleImage.setImageBitmap(screen.settings.getBitmap());
             // Resizing waits for the next layout pass, when the image has been measured.
             screen.titleImage.getViewTreeObserver().addOnGlobalLayoutListener(
                     new SplashLayoutListener(this));

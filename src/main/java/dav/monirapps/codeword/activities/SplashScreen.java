@@ -23,7 +23,7 @@ import dav.monirapps.codeword.data.GridStoreCache;
 public class SplashScreen extends AppCompatActivity {
 
 	ImageView titleImage;
-	AppSettings preferences;
+	AppSettings settings;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,14 +31,14 @@ public class SplashScreen extends AppCompatActivity {
 
 		// Set up the layout and scale
 		setContentView(R.layout.splash_screen);
-		preferences = AppSettings.getInstance(this);
+		settings = AppSettings.getInstance(this);
 		titleImage = (ImageView) findViewById(R.id.app_title);
 
 		// Show the title image once its size is known
-		if (preferences.getAppWidth() != 0) {
-			preferences.setBitmap(AppUtils.decodeSampledBitmap(getResources(), R.drawable.logo, preferences.getAppWidth(), preferences.getAppWidth()));
-			titleImage.setImageBitmap(preferences.getBitmap());
-			AppUtils.resizeImageToWidth(titleImage, preferences.getAppWidth());
+		if (settings.getAppWidth() != 0) {
+			settings.setBitmap(AppUtils.decodeSampledBitmap(getResources(), R.drawable.logo, settings.getAppWidth(), settings.getAppWidth()));
+			titleImage.setImageBitmap(settings.getBitmap());
+			AppUtils.resizeImageToWidth(titleImage, settings.getAppWidth());
 			titleImage.setVisibility(View.VISIBLE);
 		}
 	}
@@ -63,12 +63,12 @@ public class SplashScreen extends AppCompatActivity {
 		Point point = new Point();
 		WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
 		wm.getDefaultDisplay().getSize(point);
-		preferences.setScreenHeight(point.y);
-		preferences.setTitleMargin(preferences.getScreenHeight() / 80);
+		settings.setScreenHeight(point.y);
+		settings.setTitleMargin(settings.getScreenHeight() / 80);
 
 		// Title size
-		preferences.setTitleHeight(titleImage.getHeight());
-		preferences.setTitleWidth(titleImage.getWidth());
+		settings.setTitleHeight(titleImage.getHeight());
+		settings.setTitleWidth(titleImage.getWidth());
 
 		// Initialize Facebook
 		FacebookSdk.sdkInitialize(getApplicationContext());
@@ -82,8 +82,8 @@ public class SplashScreen extends AppCompatActivity {
 
 		ViewPropertyAnimator animator = titleImage.animate().setDuration(600)
 				.scaleX(0.55f).scaleY(0.55f).setStartDelay(0)
-				.yBy(-(preferences.getScreenHeight() - 0.55f * preferences.getTitleHeight()) / 2
-						+ preferences.getTitleMargin());
+				.yBy(-(settings.getScreenHeight() - 0.55f * settings.getTitleHeight()) / 2
+						+ settings.getTitleMargin());
 
 		// Go to the MainMenu activity after the animation
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {

@@ -34,17 +34,17 @@ public class Worlds extends BaseActivity {
         setContentView(R.layout.worlds);
 
         // Sort out the layout
-        AppSettings preferences = AppSettings.getInstance(this);
+        AppSettings settings = AppSettings.getInstance(this);
 
         // Re-bind the views
         bindViews();
 
         // Set up the title icon
-        titleImage.setImageBitmap(preferences.getBitmap());
-        titleImage.getLayoutParams().width = (int) (0.55f * preferences.getTitleWidth());
-        titleImage.getLayoutParams().height = (int) (0.55f * preferences.getTitleHeight());
+        titleImage.setImageBitmap(settings.getBitmap());
+        titleImage.getLayoutParams().width = (int) (0.55f * settings.getTitleWidth());
+        titleImage.getLayoutParams().height = (int) (0.55f * settings.getTitleHeight());
         ((RelativeLayout.LayoutParams) titleImage.getLayoutParams())
-                .setMargins(0, preferences.getTitleMargin(), 0, 0);
+                .setMargins(0, settings.getTitleMargin(), 0, 0);
     }
 
     @Override

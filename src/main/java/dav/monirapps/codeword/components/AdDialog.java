@@ -29,7 +29,7 @@ public class AdDialog {
 
     final BaseActivity activity;
     final Dialog dialog;
-    private AppSettings prefs;
+    private AppSettings settings;
 
     public AdDialog(BaseActivity activity) {
         this.activity = activity;
@@ -39,8 +39,8 @@ public class AdDialog {
         dialog.setOnDismissListener(new DismissGameListener(this));
         dialog.setOnCancelListener(new CancelGameListener(this));
 
-        prefs = AppSettings.getInstance(activity);
-        typeface = prefs.getIconFont();
+        settings = AppSettings.getInstance(activity);
+        typeface = settings.getIconFont();
 
         // setupWindow() must run first, because bindViews() looks up views in the layout it sets.
         setupWindow();
@@ -60,8 +60,8 @@ public class AdDialog {
                 AppUtils.decodeSampledBitmap(
                         activity.getResources(),
                         R.drawable.owl,
-                        prefs.getAppWidth(),
-                        prefs.getAppWidth()
+                        settings.getAppWidth(),
+                        settings.getAppWidth()
                 )
         ));
     }

@@ -24,7 +24,7 @@ public class LoadingDialog {
 
     final Context context;
     private final Dialog dialog;
-    private AppSettings prefs;
+    private AppSettings settings;
 
     public LoadingDialog(Context context) {
         this.context = context;
@@ -32,9 +32,9 @@ public class LoadingDialog {
         dialog = new Dialog(this.context, R.style.LoadDialog);
         dialog.setOnDismissListener(new LoadingDismissListener(this));
 
-        prefs = AppSettings.getInstance(context);
-        typeface = prefs.getIconFont();
-        facebookDone = prefs.isFacebookDone();
+        settings = AppSettings.getInstance(context);
+        typeface = settings.getIconFont();
+        facebookDone = settings.isFacebookDone();
 
         // setupDialog() must run before findViews(), because the layout exists only after
         // setContentView.
